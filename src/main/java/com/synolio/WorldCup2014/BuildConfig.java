@@ -1,0 +1,5 @@
+package com.synolio.WorldCup2014;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,12 @@
+package com.synolio.WorldCup2014;
+
+/**
+ * Reports the package of the runtime class, so a subclass reports its own package.
+ */
+public class PacketUtility {
+
+    public String getPacketName() {
+        return getClass().getPackage().getName();
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.synolio.WorldCup2014.modelmanager;
+
+import android.app.Activity;
+
+import com.synolio.WorldCup2014.activity.config.DataHelper;
+import com.synolio.WorldCup2014.network.AsyncHttpGet;
+import com.synolio.WorldCup2014.network.AsyncHttpResponseProcess;
+
+import java.util.ArrayList;
+
+public class ModelManager {
+
+	static String TAG = "ModelManager";
+
+	/**
+	 * Fires an asynchronous GET and hands the response body to listener from inside the response
+	 * handler.
+	 */
+	public static void getData(final Activity activity, boolean showProgress, final String mURLString, final ModelManagerListener listener) {
+		AsyncHttpGet getSchedule = new AsyncHttpGet(activity, new AsyncHttpResponseProcess(activity) {
+			@Override
+			public void processIfResponseSuccess(String response) {
+				// Reached only through a successful response, so failure codes leave the updating
+				// flag unchanged.
+				DataHelper.setIsUpdating(false);
+				if (response != null) {
+					listener.OnSuccess(response);
+				} else {
+					listener.onWSError();
+				}
+			}
+		}, new ArrayList<>(), showProgress);
+
+		getSchedule.execute(mURLString);
+	}
+
+}
