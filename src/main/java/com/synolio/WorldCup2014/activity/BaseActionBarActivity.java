@@ -28,12 +28,12 @@ public abstract class BaseActionBarActivity extends ActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getActionBar().setBackgroundDrawable(null);
-        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setBackgroundDrawable(null);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // A null title keeps the default action bar title. The method is called twice, so it
         // should return the same value both times.
         if (titleText() != null) {
-            getActionBar().setTitle(titleText());
+            getSupportActionBar().setTitle(titleText());
         }
     }
 

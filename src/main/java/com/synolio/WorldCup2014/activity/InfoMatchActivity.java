@@ -1611,7 +1611,6 @@ public class InfoMatchActivity extends BaseActionBarActivity {
 									media.release();
 									media = null;
 									vibrator.cancel();
-									System.runFinalizersOnExit(true);
 									checkMedia = false;
 								}
 							} else {
@@ -1640,7 +1639,6 @@ public class InfoMatchActivity extends BaseActionBarActivity {
 									media.release();
 									media = null;
 									vibrator.cancel();
-									System.runFinalizersOnExit(true);
 
 									checkMedia = false;
 
@@ -1688,7 +1686,6 @@ public class InfoMatchActivity extends BaseActionBarActivity {
 									media.release();
 									media = null;
 									vibrator.cancel();
-									System.runFinalizersOnExit(true);
 									checkMedia = false;
 								}
 							} else {
@@ -1715,7 +1712,6 @@ public class InfoMatchActivity extends BaseActionBarActivity {
 									media.release();
 									media = null;
 									vibrator.cancel();
-									System.runFinalizersOnExit(true);
 
 									checkMedia = false;
 
@@ -1764,7 +1760,6 @@ public class InfoMatchActivity extends BaseActionBarActivity {
 									media.release();
 									media = null;
 									vibrator.cancel();
-									System.runFinalizersOnExit(true);
 
 									checkMedia = false;
 								}
@@ -1792,7 +1787,6 @@ public class InfoMatchActivity extends BaseActionBarActivity {
 									media.release();
 									media = null;
 									vibrator.cancel();
-									System.runFinalizersOnExit(true);
 
 									checkMedia = false;
 
@@ -1849,7 +1843,6 @@ public class InfoMatchActivity extends BaseActionBarActivity {
 					media = null;
 					vibrator.cancel();
 
-					System.runFinalizersOnExit(true);
 
 					checkMedia = false;
 

@@ -140,7 +140,7 @@ public class MainActivity extends BaseActionBarActivity implements BillingServic
 		billingService.onInit();
 		UtilityForActivity.getInstance(getApplicationContext()).setBillingServiceAdapter(billingService);
 
-		getActionBar().setBackgroundDrawable(null);
+		getSupportActionBar().setBackgroundDrawable(null);
 	}
 
 	@Override

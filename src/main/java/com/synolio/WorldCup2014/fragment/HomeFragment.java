@@ -47,15 +47,11 @@ public class HomeFragment extends BaseFragment{
     
     
 	public void refreshNews() {
-		try {
-			// task is null until onCreateView has run.
-			if (task != null) {
-				// An AsyncTask runs only once, and a second execute throws IllegalStateException,
-				// which the catch below logs.
-				task.execute(new String[1]);
-			}
-		} catch (IllegalStateException e) {
-			e.printStackTrace();
+		// task is null until onCreateView has run.
+		if (task != null) {
+			// An AsyncTask runs only once, so each refresh loads the feed with a new task.
+			task = new RssTask(getActivity().getApplicationContext(), RssConfig.EN_URL, rssTaskListener);
+			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[1]);
 		}
 	}
     

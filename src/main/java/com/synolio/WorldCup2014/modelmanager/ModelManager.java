@@ -20,14 +20,18 @@ public class ModelManager {
 		AsyncHttpGet getSchedule = new AsyncHttpGet(activity, new AsyncHttpResponseProcess(activity) {
 			@Override
 			public void processIfResponseSuccess(String response) {
-				// Reached only through a successful response, so failure codes leave the updating
-				// flag unchanged.
+				// Reached only through a successful response; failures go to processIfResponseFail.
 				DataHelper.setIsUpdating(false);
 				if (response != null) {
 					listener.OnSuccess(response);
 				} else {
 					listener.onWSError();
 				}
+			}
+
+			@Override
+			public void processIfResponseFail() {
+				listener.onWSError();
 			}
 		}, new ArrayList<>(), showProgress);
 

@@ -43,7 +43,8 @@ public class AsyncHttpResponseProcess implements AsyncHttpResponseListener {
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
-		// Code 0 parses the body; every other code, including 1, shows the no-connection toast.
+		// Code 0 parses the body; every other code, including 1, shows the no-connection toast and
+		// reports the failure through processIfResponseFail.
 		switch (pCode) {
 		// success
 		case 0:
@@ -60,6 +61,7 @@ public class AsyncHttpResponseProcess implements AsyncHttpResponseListener {
 						R.string.msg_no_interet);
 				e.printStackTrace();
 			}
+			processIfResponseFail();
 			break;
 
 		default:
@@ -70,6 +72,7 @@ public class AsyncHttpResponseProcess implements AsyncHttpResponseListener {
 				DialogUtility.toast(context.getParent(),
 						R.string.msg_no_interet);
 			}
+			processIfResponseFail();
 			break;
 		}
 	}

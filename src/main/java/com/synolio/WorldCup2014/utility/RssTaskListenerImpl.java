@@ -49,15 +49,14 @@ public class RssTaskListenerImpl implements RssTaskListener {
             Iterator<RSSItem> iterator = rss.getItems().iterator();
 
             // Base used to resolve relative item links
-            final String strUrl = rss.getLink().getScheme() + "://" + rss.getLink().getHost() + "";
+            final String strUrl = rss.getLink().getScheme() + "://" + rss.getLink().getEncodedAuthority();
             adapter.clear();
-            // newsCounts is a field that is never reset, so the cap is shared across calls. With
-            // newsCount 3, the first feed adds up to four items, and a later feed adds only what
-            // is left of the count.
-            while (iterator.hasNext() && newsCounts >= 0) {
+            // Each feed shows at most newsCounts items, counted afresh on every call.
+            int left = newsCounts;
+            while (iterator.hasNext() && left > 0) {
                 RSSItem feed = iterator.next();
                 adapter.add(new RssListViewItem(feed));
-                newsCounts--;
+                left--;
 
             }
 

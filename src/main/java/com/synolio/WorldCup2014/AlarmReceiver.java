@@ -1,0 +1,45 @@
+package com.synolio.WorldCup2014;
+
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.NotificationCompat;
+
+import com.synolio.WorldCup2014.activity.config.FruitySharedPreferences;
+import com.synolio.WorldCup2014.activity.config.GlobalValue;
+import com.synolio.WorldCup2014.database.DatabaseUtility;
+import com.synolio.WorldCup2014.object.Match;
+
+import java.util.ArrayList;
+
+/**
+ * Receives a match reminder scheduled by InfoMatchActivity (extras titleReminder, matchId and type,
+ * all Strings), notifies with the title and the match's teams, and clears the stored flag.
+ */
+public class AlarmReceiver extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context pContext, Intent pIntent) {
+		String title = pIntent.getStringExtra("titleReminder");
+		String matchId = pIntent.getStringExtra("matchId");
+		String type = pIntent.getStringExtra("type");
+
+		// The process may have been restarted since the reminder was set, so the matches are read
+		// from the database when the list is not loaded.
+		ArrayList<Match> matches = GlobalValue.listAllMatch != null ? GlobalValue.listAllMatch
+				: DatabaseUtility.getAllMatch(pContext);
+		int id = Integer.parseInt(matchId);
+		Match match = matches.get(id - 1);
+
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(pContext)
+				.setSmallIcon(R.drawable.ic_launcher)
+				.setContentTitle(title)
+				.setContentText(match.getFullNameTeam1() + " - " + match.getFullNameTeam2())
+				.setAutoCancel(true);
+		NotificationManager manager = (NotificationManager) pContext.getSystemService(Context.NOTIFICATION_SERVICE);
+		manager.notify(id, builder.build());
+
+		new FruitySharedPreferences(pContext).putIntValue(type + matchId, 0);
+	}
+}

@@ -1,0 +1,31 @@
+package com.synolio.WorldCup2014.utility;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * A ListView as tall as all its rows, for use inside a ScrollView (which then does the
+ * scrolling).
+ */
+public class NoScrollListView extends ListView {
+
+	public NoScrollListView(Context context) {
+		super(context);
+	}
+
+	public NoScrollListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public NoScrollListView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// AT_MOST with a huge size makes ListView measure every row instead of one screenful.
+		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		super.onMeasure(widthMeasureSpec, expandSpec);
+	}
+}

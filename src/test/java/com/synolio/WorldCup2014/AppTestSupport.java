@@ -1,0 +1,76 @@
+package com.synolio.WorldCup2014;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+import com.synolio.WorldCup2014.activity.LauncherActivity;
+import com.synolio.WorldCup2014.activity.MainActivity;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
+
+/** Starts the stub server and the app as a user would, and waits for background work. */
+public final class AppTestSupport {
+	private static HttpServer server;
+
+	/** Serves the repository's seed data and results file on the app's address. */
+	public static void startServer() throws IOException {
+		startServer(Paths.get("."));
+	}
+
+	/** Serves pRoot, which holds src/main/assets/data/ and stubs/server/results.txt. */
+	public static void startServer(Path pRoot) throws IOException {
+		stopServer();
+		server = StubServer.start(8765, pRoot);
+	}
+
+	public static void stopServer() {
+		if (server != null) {
+			server.stop(0);
+			server = null;
+		}
+	}
+
+	/** A copy of the repository's data whose results file holds pResults. */
+	public static Path rootWithResults(String pResults) throws IOException {
+		Path root = Files.createTempDirectory("stubroot");
+		Path data = Files.createDirectories(root.resolve("src/main/assets/data"));
+		for (String name : new String[] {"countries.txt", "matches.txt"}) {
+			Files.copy(Paths.get("src/main/assets/data", name), data.resolve(name));
+		}
+		Files.createDirectories(root.resolve("stubs/server"));
+		Files.write(root.resolve("stubs/server/results.txt"), pResults.getBytes("UTF-8"));
+		return root;
+	}
+
+	/** Starts the launcher, which loads the stored data and opens the main screen. */
+	public static ActivityController<MainActivity> launch() {
+		LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+		Intent next = shadowOf(launcher).getNextStartedActivity();
+		return Robolectric.buildActivity(MainActivity.class, next).setup();
+	}
+
+	/** Runs the main looper until pCondition holds, while background tasks finish. */
+	public static void waitFor(BooleanSupplier pCondition) throws InterruptedException {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (pCondition.getAsBoolean()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		fail("condition not reached in 10 s");
+	}
+}
