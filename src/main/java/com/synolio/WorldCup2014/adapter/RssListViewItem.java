@@ -25,6 +25,7 @@ public class RssListViewItem implements ItemList {
 	private RSSItem rssItem;
 	private ImageDownloader imgDownloader;
 	private ImageView rssImageView = null;
+	private Bitmap picture = null;
 	private boolean isTaskRuning = false;
 
 	public RssListViewItem(RSSItem rssItem) {
@@ -46,6 +47,10 @@ public class RssListViewItem implements ItemList {
 		}
 
 		rssImageView = (ImageView) convertView.findViewById(R.id.ivRssPicture);
+		// A recycled row still shows its previous item's picture: show this item's own (none until
+		// it has arrived) and mark the view as this item's.
+		rssImageView.setImageBitmap(picture);
+		rssImageView.setTag(this);
 		TextView rssTitle = (TextView) convertView.findViewById(R.id.tvRssTitle);
 		TextView rssDescription = (TextView) convertView.findViewById(R.id.tvRssDescription);
 		TextView rssPubDate = (TextView) convertView.findViewById(R.id.tvRssPubDate);
@@ -60,12 +65,12 @@ public class RssListViewItem implements ItemList {
 
 		rssPubDate.setText(" WCP 2014   " + diffTimeHours + " Hour ago ");
 		try {
+			// The picture lands on the item's latest view.
+			imgDownloader.setImageView(rssImageView);
 			// the picture is downloaded only once per item
 			if (!isTaskRuning) {
 				// An AsyncTask can be executed only once, and a second execute throws
-				// IllegalStateException. Later binds do not retarget the downloader, so the bitmap
-				// lands on the view from the first bind.
-				imgDownloader.setImageView(rssImageView);
+				// IllegalStateException.
 				imgDownloader.execute(rssItem.getEnclosure().getUrl());
 				// The flag is set only after execute succeeds. If getting the enclosure or calling
 				// execute throws, the next bind tries again.
@@ -117,9 +122,10 @@ public class RssListViewItem implements ItemList {
 
 		@Override
 		protected void onPostExecute(Bitmap result) {
-			// This runs on the UI thread. Nothing is set when there is no bitmap or no target
-			// view.
-			if (result != null && image != null) {
+			// This runs on the UI thread. Nothing is set when there is no bitmap, no target view,
+			// or when the view now shows another item.
+			picture = result;
+			if (result != null && image != null && image.getTag() == RssListViewItem.this) {
 				image.setImageBitmap(result);
 			}
 		}

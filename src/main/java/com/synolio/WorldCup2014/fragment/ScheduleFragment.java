@@ -43,6 +43,7 @@ public class ScheduleFragment extends BaseFragment implements Notify {
 	private ImageView spinnerImage;
 	private TextView spinnerText;
 	private boolean isFilteredByFavorite;
+	private boolean isSpinnerReset;
 
 	public ArrayList<SpinnerModel> CustomListViewValuesArr = new ArrayList<SpinnerModel>();
 	private ImageView imageFavoriteFilter;
@@ -125,6 +126,11 @@ public class ScheduleFragment extends BaseFragment implements Notify {
 		spinnerCountry.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> parentView, View view, int position,
 					long id) {
+				// A reset by resetSpinner keeps the list its caller has set meanwhile.
+				if (isSpinnerReset) {
+					isSpinnerReset = false;
+					return;
+				}
 				// Do the query and show the list...
 				// position 32 is the "all countries" entry
 				if(position == 32)
@@ -191,7 +197,7 @@ public class ScheduleFragment extends BaseFragment implements Notify {
 			public void onClick(View v) {
 				// Puts the spinner back on all countries before the time filter replaces the match
 				// list.
-				spinnerCountry.setSelection(32,true);
+				resetSpinner();
 				// Time codes 1, 2 and 3 go with the Past, Today and Upcoming labels, and the same
 				// numbers select each label's highlight.
 				GlobalValue.listCurrentMatch = DataHelper.getListMatchIdByTime(1);
@@ -203,7 +209,7 @@ public class ScheduleFragment extends BaseFragment implements Notify {
 
 		lblToday.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				spinnerCountry.setSelection(32,true);
+				resetSpinner();
 				GlobalValue.listCurrentMatch = DataHelper.getListMatchIdByTime(2);
 				bindListView();
 				
@@ -213,7 +219,7 @@ public class ScheduleFragment extends BaseFragment implements Notify {
 
 		lblUpcomming.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				spinnerCountry.setSelection(32,true);
+				resetSpinner();
 				GlobalValue.listCurrentMatch = DataHelper.getListMatchIdByTime(3);
 				
 				changeColor(3);
@@ -325,7 +331,7 @@ public class ScheduleFragment extends BaseFragment implements Notify {
 		isFilteredByFavorite = true;
 		// The spinner is reset first. changeColor(5) then clears the favorite flag and sets it
 		// again, leaving it true.
-		spinnerCountry.setSelection(32,true);
+		resetSpinner();
 		GlobalValue.listCurrentMatch = DataHelper.getListMatchIdByFavorite();
 		bindListView();
 		changeColor(5);
@@ -340,6 +346,15 @@ public class ScheduleFragment extends BaseFragment implements Notify {
 				
 	}
 	
+	/**
+	 * Puts the spinner back on all countries. The spinner tells its listener only later, from the
+	 * message queue, so the listener skips that call instead of replacing the list set meanwhile.
+	 */
+	private void resetSpinner() {
+		isSpinnerReset = spinnerCountry.getSelectedItemPosition() != 32;
+		spinnerCountry.setSelection(32,true);
+	}
+
 	public void clearSpinnerSelection() {
 			spinnerCountry.setSelection(32,true);
 	}

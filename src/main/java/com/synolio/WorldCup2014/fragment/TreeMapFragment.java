@@ -17,6 +17,7 @@ import com.synolio.WorldCup2014.activity.config.DataHelper;
 import com.synolio.WorldCup2014.activity.config.GlobalValue;
 import com.synolio.WorldCup2014.object.Country;
 import com.synolio.WorldCup2014.object.Match;
+import com.synolio.WorldCup2014.object.Notify;
 import com.synolio.WorldCup2014.utility.DebugLog;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
  * Shows the knockout bracket for matches 49 to 64. Match number N is read at list index N - 1, so
  * the match list must hold at least 64 entries or bindData throws IndexOutOfBoundsException.
  */
-public class TreeMapFragment extends BaseFragment {
+public class TreeMapFragment extends BaseFragment implements Notify {
 
 	private LinearLayout Match49,Match50,Match51,Match52,Match53,Match54,Match55,Match56,Match57,Match58,Match59,Match60,Match61,Match62,Match63,Match64 ;
 	private ImageView flag1Match49,flag1Match50,flag1Match51,flag1Match52,flag1Match53,flag1Match54,flag1Match55,flag1Match56,flag1Match57,flag1Match58,flag1Match59,flag1Match60,flag1Match61,flag1Match62,flag1Match63,flag1Match64 ;
@@ -88,7 +89,14 @@ public class TreeMapFragment extends BaseFragment {
 		View view = inflater.inflate(R.layout.page_treemap, container, false);
 		initUI(view);
 		loadData();
+		// A finished refresh of the matches tells the observers; updateView rebinds the tree.
+		DataHelper.registerObserver(this);
 		return view;
+	}
+
+	@Override
+	public void updateView() {
+		loadData();
 	}
 
 	/**

@@ -1,0 +1,139 @@
+package com.synolio.WorldCup2014;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.synolio.WorldCup2014.activity.DetailTeamActivity;
+import com.synolio.WorldCup2014.activity.InfoMatchActivity;
+import com.synolio.WorldCup2014.activity.MainActivity;
+import com.synolio.WorldCup2014.activity.config.DataHelper;
+import com.synolio.WorldCup2014.activity.config.GlobalValue;
+import com.synolio.WorldCup2014.fragment.DetailTeamInfo;
+import com.synolio.WorldCup2014.fragment.DetailTeamSchedule;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TeamScreenTest {
+	@After
+	public void tearDown() {
+		AppTestSupport.stopServer();
+	}
+
+	@Test
+	public void aFlagOpensTheTeamsMatchesAndSquad() throws Exception {
+		// Brazil reaches match 49 against Chile
+		AppTestSupport.startServer(AppTestSupport.rootWithResults("M|1|2|3|1\nT|49|1|7\n"));
+		MainActivity main = AppTestSupport.launch().get();
+		((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
+		settle();
+		((Toolbar) main.findViewById(android.support.v7.appcompat.R.id.action_bar)).getMenu()
+				.performIdentifierAction(R.id.action_refresh, 0);
+		AppTestSupport.waitFor(() -> !DataHelper.isUpdating());
+		ListView schedule = (ListView) main.findViewById(R.id.lsvTab1);
+
+		// Brazil, from the first flag of Brazil - Croatia
+		DetailTeamActivity team = openTeam(main, schedule.getChildAt(0).findViewById(R.id.imgcountry1));
+		assertEquals(Arrays.asList(1, 17, 33, 49), matchIds(team, page(team, DetailTeamSchedule.class)));
+		assertEquals("Brazil (0,0,0) Group A F5 M7 D8 G3", squad(page(team, DetailTeamInfo.class)));
+		team.finish();
+
+		// Netherlands, from the second flag of Spain - Netherlands, the first row once the spinner
+		// picks Netherlands
+		((Spinner) main.findViewById(R.id.spinner)).setSelection(5);
+		settle();
+		team = openTeam(main, schedule.getChildAt(0).findViewById(R.id.imgcountry2));
+		View players = page(team, DetailTeamInfo.class);
+		assertEquals(Arrays.asList(3, 19, 36), matchIds(team, page(team, DetailTeamSchedule.class)));
+		assertEquals("Netherlands (0,0,0) Group B F6 M6 D8 G3", squad(players));
+
+		// a star on the Players tab shows on the team's Schedule tab and on the main schedule
+		players.findViewById(R.id.tdFavoriteCountry).performClick();
+		settle();
+		assertEquals(GlobalValue.imageFavorite, star(page(team, DetailTeamSchedule.class).findViewById(R.id.tdFavoriteCountry)));
+		team.finish();
+		settle();
+		assertEquals(GlobalValue.imageFavorite, star(schedule.getChildAt(0).findViewById(R.id.imgRowScheduleStar2)));
+		main.findViewById(R.id.favoriteButton).performClick();
+		settle();
+		assertEquals(Arrays.asList(3, 19, 36), matchIds(main, schedule));
+	}
+
+	private static void settle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+	}
+
+	/** Taps a flag and starts the team screen it asks for. */
+	private static DetailTeamActivity openTeam(MainActivity pMain, View pFlag) {
+		pFlag.performClick();
+		Intent next = shadowOf(pMain).getNextStartedActivity();
+		DetailTeamActivity team = Robolectric.buildActivity(DetailTeamActivity.class, next).setup().get();
+		settle();
+		return team;
+	}
+
+	private static View page(DetailTeamActivity pTeam, Class<? extends Fragment> pPage) {
+		for (Fragment fragment : pTeam.getSupportFragmentManager().getFragments()) {
+			if (pPage.isInstance(fragment)) {
+				return fragment.getView();
+			}
+		}
+		throw new AssertionError("no page " + pPage.getSimpleName());
+	}
+
+	/** The match ids of the rows, as the match screen opened by tapping each row gets them. */
+	private static List<Integer> matchIds(Activity pActivity, View pPageOrList) {
+		ListView list = pPageOrList instanceof ListView ? (ListView) pPageOrList
+				: (ListView) pPageOrList.findViewById(R.id.tdListItem);
+		List<Integer> ids = new ArrayList<Integer>();
+		for (int i = 0; i < list.getCount(); i++) {
+			list.performItemClick(null, i, i);
+			assertEquals(InfoMatchActivity.class.getName(),
+					shadowOf(pActivity).getNextStartedActivity().getComponent().getClassName());
+			ids.add(InfoMatchActivity.currentMatch.getMatchId());
+		}
+		return ids;
+	}
+
+	/** Name, description and, for each position list, its letter and size; every row shows its list's letter. */
+	private static String squad(View pPlayers) {
+		StringBuilder text = new StringBuilder(((TextView) pPlayers.findViewById(R.id.tdCountryName)).getText() + " "
+				+ ((TextView) pPlayers.findViewById(R.id.tdCountryDescription)).getText());
+		String letters = "FMDG";
+		int[] lists = {R.id.noScrollForwards, R.id.noScrollMildfielder, R.id.noScrollDefender, R.id.noScrollGoalkeeper};
+		for (int i = 0; i < lists.length; i++) {
+			ListView list = (ListView) pPlayers.findViewById(lists[i]);
+			for (int row = 0; row < list.getCount(); row++) {
+				View view = list.getAdapter().getView(row, null, list);
+				assertEquals(letters.substring(i, i + 1), ((TextView) view.findViewById(R.id.text_palyerPosition)).getText().toString());
+			}
+			text.append(" ").append(letters.charAt(i)).append(list.getCount());
+		}
+		return text.toString();
+	}
+
+	private static int star(View pStar) {
+		return shadowOf(((ImageView) pStar).getDrawable()).getCreatedFromResId();
+	}
+}
