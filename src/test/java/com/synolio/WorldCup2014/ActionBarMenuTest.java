@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActionBarMenuTest {
@@ -54,13 +53,9 @@ public class ActionBarMenuTest {
 	@Test
 	public void menuSharesRatesRefreshesRemoveAdsFailsAndBackAsksToQuit() throws Exception {
 		AppTestSupport.startServer();
-		ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Send");
-		ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-		packages.addActivityIfNotPresent(mail);
 		IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
-		send.addCategory(Intent.CATEGORY_DEFAULT);
 		send.addDataType("text/plain");
-		packages.addIntentFilterForActivity(mail, send);
+		ComponentName mail = AppTestSupport.installAppFor(send);
 		MainActivity main = AppTestSupport.launch().get();
 		idleBilling();
 		Menu menu = menuOf(main);

@@ -3,7 +3,9 @@ package com.synolio.WorldCup2014;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -17,7 +19,9 @@ import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import stubserver.StubServer;
 
@@ -53,6 +57,16 @@ public final class AppTestSupport {
 		Files.createDirectories(root.resolve("stubs/server"));
 		Files.write(root.resolve("stubs/server/results.txt"), pResults.getBytes("UTF-8"));
 		return root;
+	}
+
+	/** Installs an app whose activity handles pFilter, as a viewer or mail app on a device. */
+	public static ComponentName installAppFor(IntentFilter pFilter) {
+		ComponentName app = new ComponentName("org.example.app", "org.example.app.Handler");
+		ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		packages.addActivityIfNotPresent(app);
+		pFilter.addCategory(Intent.CATEGORY_DEFAULT);
+		packages.addIntentFilterForActivity(app, pFilter);
+		return app;
 	}
 
 	/** Starts the launcher, which loads the stored data and opens the main screen. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -79,13 +77,9 @@ public class HomeTabTest {
 	public void homeListsTenNewsWithPicturesOpensLinkAndRefreshes() throws Exception {
 		Path root = AppTestSupport.rootWithResults(finished(1, 12));
 		AppTestSupport.startServer(root);
-		ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.Viewer");
-		ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-		packages.addActivityIfNotPresent(viewer);
 		IntentFilter http = new IntentFilter(Intent.ACTION_VIEW);
-		http.addCategory(Intent.CATEGORY_DEFAULT);
 		http.addDataScheme("http");
-		packages.addIntentFilterForActivity(viewer, http);
+		AppTestSupport.installAppFor(http);
 
 		MainActivity main = AppTestSupport.launch().get();
 		ListView news = (ListView) main.findViewById(R.id.lvRssNews);
