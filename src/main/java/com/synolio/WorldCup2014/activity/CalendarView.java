@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashSet;
 import java.util.Locale;
@@ -89,13 +88,7 @@ public class CalendarView extends BaseActionBarActivity {
 		calendarAdapter = new CalendarAdapter(this, days);
 		grdDays.setAdapter(calendarAdapter);
 
-		// Today when it falls in the tournament, otherwise the first day.
-		String today = format.format(new Date());
-		if (today.compareTo(FIRST_DAY) >= 0 && today.compareTo(LAST_DAY) <= 0) {
-			selectedDay = today;
-		} else {
-			selectedDay = FIRST_DAY;
-		}
+		selectedDay = FIRST_DAY;
 		calendarAdapter.setSelectedDay(selectedDay);
 
 		scheduleAdapter = new ScheduleAdapter(this, getLayoutInflater(), new ArrayList<ItemList>());

@@ -74,12 +74,10 @@ public class GroupsFragment extends BaseFragment implements Notify {
 			lblGroupName.setText("Group " + DataHelper.getGroupNameById(groupId));
 			layoutGroups.addView(header);
 
-			int row = 0;
 			for (Country country : GlobalValue.listCountriesByGroup) {
 				if (country.getGroupId() != groupId) {
 					continue;
 				}
-				row++;
 				View rowView = inflater.inflate(R.layout.row_group, layoutGroups, false);
 				TextView lblPosition = (TextView) rowView.findViewById(R.id.groupRowPosition);
 				ImageView imgFlag = (ImageView) rowView.findViewById(R.id.groupRowFlag);
@@ -91,12 +89,7 @@ public class GroupsFragment extends BaseFragment implements Notify {
 				TextView lblGoals = (TextView) rowView.findViewById(R.id.groupRowGoals);
 				TextView lblPoints = (TextView) rowView.findViewById(R.id.groupRowPoints);
 
-				// The stored position, or the row's place in the table when none is stored yet.
-				String position = country.getPoisition();
-				if (position == null || position.length() == 0) {
-					position = "" + row;
-				}
-				lblPosition.setText(position);
+				lblPosition.setText(country.getPoisition());
 				imgFlag.setImageResource(DataHelper.getFlagIDbyCountryId(country.getCountryId()));
 				lblName.setText(country.getCountryName());
 				lblName.setSelected(true);
