@@ -7,7 +7,7 @@
 // Run from the repository root:  java stubs/server/StubServer.java [port [repoRoot]]
 // (port 8765 and the current directory by default).
 //
-//   GET /group/{A..H}  the group table:  {"data":[{team_id, team_full_name, points, ...}]}
+//   GET /group/{A..H}  the group's teams in draw order:  {"data":[{team_id, team_full_name, points, ...}]}
 //   GET /match/{1..64} a match with its events:  {"data":{match_id, ..., events:[...]}}
 //   GET /rss           RSS 2.0, one item per finished or playing match
 //   GET /img/{N}.png   a small solid-colour picture (the feed item of match N)
@@ -166,7 +166,6 @@ public class StubServer {
 				System.err.println("results.txt: skipped (" + e.getMessage() + "): " + String.join("|", f));
 			}
 		}
-		check(d);
 		return d;
 	}
 
@@ -186,24 +185,6 @@ public class StubServer {
 			g.events.add(new Event(f[2].trim(), Integer.parseInt(f[3].trim()), f[4].trim(), f[5].trim(), f[6].trim()));
 		} else {
 			System.err.println("results.txt: skipped (not M, T or E): " + String.join("|", f));
-		}
-	}
-
-	/** Warns on stderr about events of a team not in the match and goals that miss the score. */
-	static void check(Data d) {
-		for (Game g : d.games.values()) {
-			int[] goals = new int[2];
-			for (Event e : g.events) {
-				if (e.team() != g.team1 && e.team() != g.team2) {
-					System.err.println("results.txt: match " + g.id + ": team " + e.team() + " does not play in it");
-				} else if (e.type().equals("goal")) {
-					goals[e.team() == g.team1 ? 0 : 1]++;
-				}
-			}
-			if (goals[0] + goals[1] > 0 && (goals[0] != g.goals1 || goals[1] != g.goals2)) {
-				System.err.println("results.txt: match " + g.id + ": goals " + goals[0] + "-" + goals[1]
-						+ " do not add up to its score " + g.goals1 + "-" + g.goals2);
-			}
 		}
 	}
 
@@ -257,12 +238,9 @@ public class StubServer {
 				count(rows.get(g.team2), g.goals2, g.goals1);
 			}
 		}
-		List<Integer> order = new ArrayList<>(rows.keySet());
-		order.sort(Comparator.<Integer>comparingInt(id -> -rows.get(id)[6])
-				.thenComparingInt(id -> rows.get(id)[5] - rows.get(id)[4])
-				.thenComparingInt(id -> -rows.get(id)[4]));
+		// in draw order (countries.txt); the app ranks the table
 		List<String> items = new ArrayList<>();
-		for (int id : order) {
+		for (int id : rows.keySet()) {
 			int[] r = rows.get(id);
 			items.add(obj("team_id", String.valueOf(id), "team_full_name", d.name(id), "points", r[6], "won", r[1],
 					"drawn", r[2], "lost", r[3], "played", r[0], "scored", r[4], "conceeded", r[5],

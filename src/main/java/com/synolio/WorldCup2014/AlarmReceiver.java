@@ -15,7 +15,8 @@ import java.util.ArrayList;
 
 /**
  * Receives a match reminder scheduled by InfoMatchActivity (extras titleReminder, matchId and type,
- * all Strings), notifies with the title and the match's teams, and clears the stored flag.
+ * all Strings). While the stored flag (key type + matchId) is still set, it notifies with the title
+ * and the match's teams and clears the flag; a cancelled reminder posts nothing.
  */
 public class AlarmReceiver extends BroadcastReceiver {
 
@@ -24,12 +25,16 @@ public class AlarmReceiver extends BroadcastReceiver {
 		String title = pIntent.getStringExtra("titleReminder");
 		String matchId = pIntent.getStringExtra("matchId");
 		String type = pIntent.getStringExtra("type");
+		int id = Integer.parseInt(matchId);
+		FruitySharedPreferences flags = new FruitySharedPreferences(pContext);
+		if (flags.getIntValue(type + matchId) != id) {
+			return;
+		}
 
 		// The process may have been restarted since the reminder was set, so the matches are read
 		// from the database when the list is not loaded.
 		ArrayList<Match> matches = GlobalValue.listAllMatch != null ? GlobalValue.listAllMatch
 				: DatabaseUtility.getAllMatch(pContext);
-		int id = Integer.parseInt(matchId);
 		Match match = matches.get(id - 1);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(pContext)
@@ -40,6 +45,6 @@ public class AlarmReceiver extends BroadcastReceiver {
 		NotificationManager manager = (NotificationManager) pContext.getSystemService(Context.NOTIFICATION_SERVICE);
 		manager.notify(id, builder.build());
 
-		new FruitySharedPreferences(pContext).putIntValue(type + matchId, 0);
+		flags.putIntValue(type + matchId, 0);
 	}
 }

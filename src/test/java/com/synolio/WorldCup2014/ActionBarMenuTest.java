@@ -1,5 +1,6 @@
 package com.synolio.WorldCup2014;
 
+import static com.synolio.WorldCup2014.AppTestSupport.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
 
@@ -41,10 +41,6 @@ public class ActionBarMenuTest {
 		AppTestSupport.stopServer();
 	}
 
-	private static Menu menuOf(MainActivity pMain) {
-		return ((Toolbar) pMain.findViewById(android.support.v7.appcompat.R.id.action_bar)).getMenu();
-	}
-
 	/** Lets billing answer (it answers 250 ms after each call). */
 	private static void idleBilling() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -58,7 +54,7 @@ public class ActionBarMenuTest {
 		ComponentName mail = AppTestSupport.installAppFor(send);
 		MainActivity main = AppTestSupport.launch().get();
 		idleBilling();
-		Menu menu = menuOf(main);
+		Menu menu = menu(main);
 		View banner = main.findViewById(R.id.adViewInner);
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		assertTrue(menu.findItem(R.id.action_remove_ads).isVisible());
@@ -119,6 +115,6 @@ public class ActionBarMenuTest {
 		MainActivity main = AppTestSupport.launch().get();
 		idleBilling();
 		assertEquals(View.GONE, main.findViewById(R.id.adViewInner).getVisibility());
-		assertFalse(menuOf(main).findItem(R.id.action_remove_ads).isVisible());
+		assertFalse(menu(main).findItem(R.id.action_remove_ads).isVisible());
 	}
 }

@@ -1,14 +1,22 @@
 package com.synolio.WorldCup2014;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
+import com.synolio.WorldCup2014.activity.InfoMatchActivity;
 import com.synolio.WorldCup2014.activity.LauncherActivity;
 import com.synolio.WorldCup2014.activity.MainActivity;
 
@@ -16,6 +24,12 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -86,5 +100,37 @@ public final class AppTestSupport {
 			Thread.sleep(20);
 		}
 		fail("condition not reached in 10 s");
+	}
+
+	/** Runs the main looper 250 ms on, for the work the screens post. */
+	public static void settle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+	}
+
+	public static Menu menu(Activity pActivity) {
+		return ((Toolbar) pActivity.findViewById(android.support.v7.appcompat.R.id.action_bar)).getMenu();
+	}
+
+	public static String text(View pParent, int pId) {
+		return ((TextView) pParent.findViewById(pId)).getText().toString();
+	}
+
+	/** The match ids of the rows, as the match screen opened by tapping each row gets them. */
+	public static List<Integer> matchIds(Activity pActivity, ListView pList) {
+		List<Integer> ids = new ArrayList<Integer>();
+		for (int i = 0; i < pList.getCount(); i++) {
+			pList.performItemClick(null, i, i);
+			assertEquals(InfoMatchActivity.class.getName(),
+					shadowOf(pActivity).getNextStartedActivity().getComponent().getClassName());
+			ids.add(InfoMatchActivity.currentMatch.getMatchId());
+		}
+		return ids;
+	}
+
+	/** A kick-off pMinutes from now as the data stores it: Brasília time, cut to the minute. */
+	public static String kickOffIn(long pMinutes) {
+		SimpleDateFormat brasilia = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+		brasilia.setTimeZone(TimeZone.getTimeZone("GMT-03:00"));
+		return brasilia.format(new Date(System.currentTimeMillis() + pMinutes * 60000L));
 	}
 }

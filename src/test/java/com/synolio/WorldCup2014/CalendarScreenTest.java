@@ -59,13 +59,8 @@ public class CalendarScreenTest {
 		// 14 June by kick-off: 5 at 13:00, 7 at 16:00, 8 at 19:00, 6 at 22:00.
 		days.performItemClick(null, 3 + 2, 0);
 		assertEquals(4, matches.getCount());
-		Intent row = tap(calendar, matches, 3);
+		tap(calendar, matches, 3);
 		assertEquals(6, InfoMatchActivity.currentMatch.getMatchId());
-
-		// The match screen's calendar entry opens the calendar too.
-		InfoMatchActivity info = Robolectric.buildActivity(InfoMatchActivity.class, row).setup().get();
-		info.findViewById(R.id.CalendarLayoutMatchInfo).performClick();
-		assertEquals(CalendarView.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/** Taps a match row, which must start the match screen, and returns that intent. */

@@ -1,5 +1,7 @@
 package com.synolio.WorldCup2014;
 
+import static com.synolio.WorldCup2014.AppTestSupport.menu;
+import static com.synolio.WorldCup2014.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
-import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -79,17 +79,16 @@ public class GroupsTabTest {
 
 	@Test
 	public void teamsLevelOnPointsRankByGoalDifferenceThenByGoals() throws Exception {
-		// Group A: Brazil 2:0 (+2) ahead of Mexico 4:3 (+1), Cameroon 3:4 ahead of Croatia 0:2.
-		// Group B: Spain 3:2 ahead of Chile 1:0 (both +1), Netherlands 2:3 ahead of Australia 0:1.
-		AppTestSupport.startServer(AppTestSupport.rootWithResults(
-				"M|1|2|2|0\nM|2|2|4|3\nM|3|2|3|2\nM|4|2|1|0\n"));
+		// The server sends each group in draw order; here the team drawn later leads each tie.
+		// Group A: Mexico 2:0 (+2) ahead of Brazil 3:2 (+1), Croatia 2:3 ahead of Cameroon 0:2.
+		// Group B: Chile 3:2 ahead of Spain 1:0 (both +1), Australia 2:3 ahead of Netherlands 0:1.
+		AppTestSupport.startServer(AppTestSupport.rootWithResults("M|1|2|3|2\nM|2|2|2|0\nM|3|2|1|0\nM|4|2|3|2\n"));
 		MainActivity main = openGroupsTab();
 		refresh(main);
-		List<String> after = table(main);
-		assertEquals(Arrays.asList("Group A", "1 flag_bra Brazil 1 1 0 0 2:0 3", "2 flag_mex Mexico 1 1 0 0 4:3 3",
-				"3 flag_cmr Cameroon 1 0 0 1 3:4 0", "4 flag_cro Croatia 1 0 0 1 0:2 0",
-				"Group B", "1 flag_esp Spain 1 1 0 0 3:2 3", "2 flag_chi Chile 1 1 0 0 1:0 3",
-				"3 flag_ned Netherlands 1 0 0 1 2:3 0", "4 flag_aus Australia 1 0 0 1 0:1 0"), after.subList(0, 10));
+		assertEquals(Arrays.asList("Group A", "1 flag_mex Mexico 1 1 0 0 2:0 3", "2 flag_bra Brazil 1 1 0 0 3:2 3",
+				"3 flag_cro Croatia 1 0 0 1 2:3 0", "4 flag_cmr Cameroon 1 0 0 1 0:2 0",
+				"Group B", "1 flag_chi Chile 1 1 0 0 3:2 3", "2 flag_esp Spain 1 1 0 0 1:0 3",
+				"3 flag_aus Australia 1 0 0 1 2:3 0", "4 flag_ned Netherlands 1 0 0 1 0:1 0"), table(main).subList(0, 10));
 	}
 
 	private static MainActivity openGroupsTab() throws InterruptedException {
@@ -103,10 +102,6 @@ public class GroupsTabTest {
 	private static void refresh(MainActivity pMain) throws InterruptedException {
 		menu(pMain).performIdentifierAction(R.id.action_refresh, 0);
 		AppTestSupport.waitFor(() -> " Group H updated successful".equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	private static Menu menu(MainActivity pMain) {
-		return ((Toolbar) pMain.findViewById(android.support.v7.appcompat.R.id.action_bar)).getMenu();
 	}
 
 	/** The groups tab as lines: a group's title, or "position flag name P W D L goals points". */
@@ -139,9 +134,5 @@ public class GroupsTabTest {
 		DetailTeamActivity team = Robolectric.buildActivity(DetailTeamActivity.class, intent).setup().get();
 		View page = team.getWindow().getDecorView();
 		return text(page, R.id.tdWinLabel) + " " + text(page, R.id.tdDrawLabel) + " " + text(page, R.id.tdLoseLabel);
-	}
-
-	private static String text(View pParent, int pId) {
-		return ((TextView) pParent.findViewById(pId)).getText().toString();
 	}
 }

@@ -2,7 +2,6 @@ package com.synolio.WorldCup2014;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -111,14 +109,13 @@ public class HomeTabTest {
 
 		// refresh after the feed changed shows the new items, again ten
 		Files.write(root.resolve("stubs/server/results.txt"), finished(13, 24).getBytes("UTF-8"));
-		Toolbar bar = (Toolbar) main.findViewById(android.support.v7.appcompat.R.id.action_bar);
-		main.onOptionsItemSelected(bar.getMenu().findItem(R.id.action_refresh));
+		main.onOptionsItemSelected(AppTestSupport.menu(main).findItem(R.id.action_refresh));
 		AppTestSupport.waitFor(() -> "Italy 1-0 Costa Rica".equals(rowTitle(news, 0)));
 		assertEquals(10, news.getCount());
 
 		// without the server a refresh leaves the list as it was
 		AppTestSupport.stopServer();
-		main.onOptionsItemSelected(bar.getMenu().findItem(R.id.action_refresh));
+		main.onOptionsItemSelected(AppTestSupport.menu(main).findItem(R.id.action_refresh));
 		long until = System.currentTimeMillis() + 1500;
 		AppTestSupport.waitFor(() -> System.currentTimeMillis() > until);
 		assertEquals(10, news.getCount());

@@ -1,5 +1,7 @@
 package com.synolio.WorldCup2014;
 
+import static com.synolio.WorldCup2014.AppTestSupport.menu;
+import static com.synolio.WorldCup2014.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,18 +19,19 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.synolio.WorldCup2014.activity.CalendarView;
 import com.synolio.WorldCup2014.activity.DetailTeamActivity;
 import com.synolio.WorldCup2014.activity.InfoMatchActivity;
+import com.synolio.WorldCup2014.activity.MainActivity;
 import com.synolio.WorldCup2014.activity.config.DataHelper;
 import com.synolio.WorldCup2014.activity.config.GlobalValue;
 import com.synolio.WorldCup2014.object.Match;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,29 +46,30 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MatchScreenTest {
+	private final TimeZone zone = TimeZone.getDefault();
 	private ShadowMediaPlayer player;
+	private MainActivity main;
 
 	@Before
 	public void setUp() throws Exception {
+		// the device is in UTC; stored kick-offs are Brasília time, three hours behind
+		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
 		// the stand-in player knows no sound, so the dialog's catch blocks skip playing it; keep
 		// the player to see it released
 		ShadowMediaPlayer.setCreateListener((pPlayer, pShadow) -> player = pShadow);
 		AppTestSupport.startServer();
-		AppTestSupport.launch();
+		main = AppTestSupport.launch().get();
 	}
 
 	@After
 	public void tearDown() {
+		TimeZone.setDefault(zone);
 		AppTestSupport.stopServer();
 	}
 
 	private static InfoMatchActivity open(int pMatchId) {
 		InfoMatchActivity.currentMatch = GlobalValue.listAllMatch.get(pMatchId - 1);
 		return Robolectric.buildActivity(InfoMatchActivity.class).setup().get();
-	}
-
-	private static String text(View pRoot, int pId) {
-		return ((TextView) pRoot.findViewById(pId)).getText().toString();
 	}
 
 	private static String labels(InfoMatchActivity pScreen) {
@@ -84,7 +88,6 @@ public class MatchScreenTest {
 		View root = screen.getWindow().getDecorView();
 		assertEquals("Win/Lose", labels(screen));
 		assertEquals("3 - 1", text(root, R.id.lblgoal1Match) + "-" + text(root, R.id.lblgoal2Match));
-		assertEquals("Thu, Jun 12 17:00", text(root, R.id.lblDate) + " " + text(root, R.id.lbltimeMatch));
 		assertEquals("Arena de São Paulo 61606", text(root, R.id.lblStadiumFull) + text(root, R.id.lblCapacity));
 		ListView list = (ListView) screen.findViewById(R.id.lsvEvent);
 		ListAdapter events = list.getAdapter();
@@ -111,6 +114,39 @@ public class MatchScreenTest {
 		screen.findViewById(R.id.CalendarLayoutMatchInfo).performClick();
 		assertEquals(CalendarView.class.getName(),
 				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aMatchReadsOneTimeInTheDeviceZone() {
+		// match 1 kicks off 17:00 in Brasília
+		ListView schedule = (ListView) main.findViewById(R.id.lsvTab1);
+		View row = schedule.getAdapter().getView(0, null, schedule);
+		assertEquals("Thu, Jun 12 20:00", text(row, R.id.lblDate) + " " + text(row, R.id.lbltime));
+		View root = open(1).getWindow().getDecorView();
+		assertEquals("Thu, Jun 12 20:00", text(root, R.id.lblDate) + " " + text(root, R.id.lbltimeMatch));
+		root = open(2).getWindow().getDecorView();
+		assertEquals("Thu, Jun 12 20:00 Brazil", text(root, R.id.Match_3before_Description) + " "
+				+ text(root, R.id.match3beforecountry1name));
+	}
+
+	@Test
+	public void refreshShowsTheNewScoreAndEventOnTheOpenScreen() throws Exception {
+		// Germany - Portugal playing at 1-0, then at 2-0 with a third event
+		String playing = "M|13|1|1|0\nE|13|12|25|goal|Thomas Müller|penalty\nE|13|37|26|yellow|Pepe|\n";
+		Path root = AppTestSupport.rootWithResults(playing);
+		AppTestSupport.startServer(root);
+		InfoMatchActivity screen = open(13);
+		View view = screen.getWindow().getDecorView();
+		ListView events = (ListView) screen.findViewById(R.id.lsvEvent);
+		for (String seen : new String[] {"1 - 0 2", "2 - 0 3"}) {
+			menu(screen).performIdentifierAction(R.id.action_refresh, 0);
+			AppTestSupport.waitFor(() -> !DataHelper.isUpdating());
+			assertEquals(seen, text(view, R.id.lblgoal1Match) + "-" + text(view, R.id.lblgoal2Match) + " " + events.getCount());
+			Files.write(root.resolve("stubs/server/results.txt"),
+					(playing.replace("|1|0", "|2|0") + "E|13|45|25|goal|Thomas Müller|\n").getBytes("UTF-8"));
+		}
+		View row = events.getAdapter().getView(2, null, events);
+		assertEquals("45' 2-0", text(row, R.id.eventMinute) + " " + text(row, R.id.eventScore));
 	}
 
 	@Test
@@ -167,8 +203,9 @@ public class MatchScreenTest {
 
 	@Test
 	public void remindersAreSavedScheduledNotifiedAndCancelled() throws Exception {
-		Match match = GlobalValue.listAllMatch.get(40); // Honduras - Switzerland
-		match.setMatchDate(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + 86400000L)));
+		// Honduras - Switzerland two days ahead
+		long kickOff = System.currentTimeMillis() + 2 * 86400000L;
+		GlobalValue.listAllMatch.get(40).setMatchDate(AppTestSupport.kickOffIn(2 * 24 * 60));
 		InfoMatchActivity screen = open(41);
 		assertEquals(View.GONE, screen.findViewById(R.id.btnCancelAlarm).getVisibility());
 
@@ -191,8 +228,12 @@ public class MatchScreenTest {
 		assertEquals(View.GONE, screen.findViewById(R.id.txtReminder1hourbefore).getVisibility());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.btnCancelAlarm).getVisibility());
 
-		// the 15-minute reminder fires
+		// 15 and 30 minutes before kick-off (cut to the minute)
 		ScheduledAlarm alarm = alarms.get(0).triggerAtTime > alarms.get(1).triggerAtTime ? alarms.get(0) : alarms.get(1);
+		ScheduledAlarm alarm30 = alarms.get(alarm == alarms.get(0) ? 1 : 0);
+		assertEquals(kickOff - 900000L, alarm.triggerAtTime, 60000.0);
+		assertEquals(kickOff - 1800000L, alarm30.triggerAtTime, 60000.0);
+		// the 15-minute reminder fires
 		new AlarmReceiver().onReceive(screen, shadowOf(alarm.operation).getSavedIntent());
 		List<Notification> notes = shadowOf((NotificationManager) screen
 				.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
@@ -206,5 +247,10 @@ public class MatchScreenTest {
 		assertEquals(View.GONE, screen.findViewById(R.id.txtReminder15).getVisibility());
 		assertEquals(View.GONE, screen.findViewById(R.id.txtReminder30).getVisibility());
 		assertEquals(View.GONE, screen.findViewById(R.id.btnCancelAlarm).getVisibility());
+		// the cancelled 30-minute reminder goes off and posts nothing
+		NotificationManager manager = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
+		manager.cancelAll();
+		new AlarmReceiver().onReceive(screen, shadowOf(alarm30.operation).getSavedIntent());
+		assertEquals(0, shadowOf(manager).getAllNotifications().size());
 	}
 }

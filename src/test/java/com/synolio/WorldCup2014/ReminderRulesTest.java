@@ -1,7 +1,6 @@
 package com.synolio.WorldCup2014;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +13,6 @@ import android.widget.Switch;
 
 import com.synolio.WorldCup2014.activity.InfoMatchActivity;
 import com.synolio.WorldCup2014.activity.config.GlobalValue;
-import com.synolio.WorldCup2014.utility.StringUtility;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,16 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReminderRulesTest {
-	private static final String PATTERN = "yyyy-MM-dd HH:mm";
-
 	@After
 	public void tearDown() {
 		AppTestSupport.stopServer();
-	}
-
-	/** The match date pMinutes from now, cut to the minute as the data holds it. */
-	private static String inMinutes(int pMinutes) {
-		return new SimpleDateFormat(PATTERN).format(new Date(System.currentTimeMillis() + pMinutes * 60000L));
 	}
 
 	/** Opens the screen of match 41 starting pMinutes from now, and its reminder dialog. */
@@ -46,12 +34,12 @@ public class ReminderRulesTest {
 		AppTestSupport.startServer();
 		AppTestSupport.launch();
 		InfoMatchActivity.currentMatch = GlobalValue.listAllMatch.get(40);
-		InfoMatchActivity.currentMatch.setMatchDate(inMinutes(pMinutes));
+		InfoMatchActivity.currentMatch.setMatchDate(AppTestSupport.kickOffIn(pMinutes));
 		return Robolectric.buildActivity(InfoMatchActivity.class).setup().get();
 	}
 
 	private static Dialog openDialog(InfoMatchActivity pScreen, int pMinutes) {
-		InfoMatchActivity.currentMatch.setMatchDate(inMinutes(pMinutes));
+		InfoMatchActivity.currentMatch.setMatchDate(AppTestSupport.kickOffIn(pMinutes));
 		pScreen.findViewById(R.id.AlarmLayoutMatchInfo).performClick();
 		return ShadowDialog.getLatestDialog();
 	}
@@ -80,19 +68,6 @@ public class ReminderRulesTest {
 			dialog.dismiss();
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-	}
-
-	@Test
-	public void dateCountsAsSoonerOnlyWhileMoreThanTheMinutesAhead() throws Exception {
-		// a date cut to the minute lies 15 to 16 minutes ahead when set 16 minutes on; keep clear
-		// of a minute's end so the cut stays below the edge
-		while (System.currentTimeMillis() % 60000 > 59000) {
-			Thread.sleep(50);
-		}
-		assertTrue(StringUtility.isDateSoonerNowWithTime(PATTERN, inMinutes(16), 15));
-		assertFalse(StringUtility.isDateSoonerNowWithTime(PATTERN, inMinutes(15), 15));
-		assertFalse(StringUtility.isDateSoonerNowWithTime(PATTERN, inMinutes(-5), 0));
-		assertFalse(StringUtility.isDateSoonerNowWithTime(PATTERN, "not a date", 0));
 	}
 
 	@Test

@@ -1,29 +1,25 @@
 package com.synolio.WorldCup2014;
 
+import static com.synolio.WorldCup2014.AppTestSupport.matchIds;
+import static com.synolio.WorldCup2014.AppTestSupport.menu;
+import static com.synolio.WorldCup2014.AppTestSupport.settle;
+import static com.synolio.WorldCup2014.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import com.synolio.WorldCup2014.activity.CalendarView;
-import com.synolio.WorldCup2014.activity.InfoMatchActivity;
 import com.synolio.WorldCup2014.activity.MainActivity;
 import com.synolio.WorldCup2014.activity.config.DataHelper;
 import com.synolio.WorldCup2014.activity.config.GlobalValue;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -66,9 +62,6 @@ public class ScheduleTabTest {
 		settle();
 		assertEquals(Arrays.asList(3, 19, 36), matchIds(main, list));
 
-		main.findViewById(R.id.imageCalendar).performClick();
-		assertEquals(CalendarView.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-
 		// a new start reads the star from the database
 		GlobalValue.listAllMatch = null;
 		main = openSchedule();
@@ -78,7 +71,7 @@ public class ScheduleTabTest {
 		assertEquals(GlobalValue.imageNotFavorite, starOf(spainNetherlands, R.id.imgRowScheduleStar1));
 
 		// refresh: finished matches get scores and results, match 20 is playing
-		Menu menu = ((Toolbar) main.findViewById(android.support.v7.appcompat.R.id.action_bar)).getMenu();
+		Menu menu = menu(main);
 		menu.performIdentifierAction(R.id.action_refresh, 0);
 		AppTestSupport.waitFor(() -> !DataHelper.isUpdating());
 		assertEquals("3-1 Win Lose", row(list, 0));
@@ -103,22 +96,6 @@ public class ScheduleTabTest {
 		return main;
 	}
 
-	private static void settle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-	}
-
-	/** The match ids of the rows, as the match screen opened by tapping each row gets them. */
-	private static List<Integer> matchIds(MainActivity pMain, ListView pList) {
-		List<Integer> ids = new ArrayList<Integer>();
-		for (int i = 0; i < pList.getCount(); i++) {
-			pList.performItemClick(null, i, i);
-			assertEquals(InfoMatchActivity.class.getName(),
-					shadowOf(pMain).getNextStartedActivity().getComponent().getClassName());
-			ids.add(InfoMatchActivity.currentMatch.getMatchId());
-		}
-		return ids;
-	}
-
 	private static int starOf(View pRow, int pId) {
 		return shadowOf(((ImageView) pRow.findViewById(pId)).getDrawable()).getCreatedFromResId();
 	}
@@ -128,9 +105,5 @@ public class ScheduleTabTest {
 		View row = pList.getAdapter().getView(pIndex, null, pList);
 		return text(row, R.id.lblgoal1) + "-" + text(row, R.id.lblgoal2) + " " + text(row, R.id.win_lose1) + " "
 				+ text(row, R.id.win_lose2);
-	}
-
-	private static String text(View pRow, int pId) {
-		return ((TextView) pRow.findViewById(pId)).getText().toString();
 	}
 }

@@ -1,14 +1,14 @@
 package com.synolio.WorldCup2014;
 
+import static com.synolio.WorldCup2014.AppTestSupport.matchIds;
+import static com.synolio.WorldCup2014.AppTestSupport.menu;
+import static com.synolio.WorldCup2014.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -16,17 +16,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.synolio.WorldCup2014.activity.DetailTeamActivity;
-import com.synolio.WorldCup2014.activity.InfoMatchActivity;
 import com.synolio.WorldCup2014.activity.MainActivity;
 import com.synolio.WorldCup2014.activity.config.DataHelper;
 import com.synolio.WorldCup2014.activity.config.GlobalValue;
 import com.synolio.WorldCup2014.fragment.DetailTeamInfo;
 import com.synolio.WorldCup2014.fragment.DetailTeamSchedule;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,14 +44,14 @@ public class TeamScreenTest {
 		MainActivity main = AppTestSupport.launch().get();
 		((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
 		settle();
-		((Toolbar) main.findViewById(android.support.v7.appcompat.R.id.action_bar)).getMenu()
+		menu(main)
 				.performIdentifierAction(R.id.action_refresh, 0);
 		AppTestSupport.waitFor(() -> !DataHelper.isUpdating());
 		ListView schedule = (ListView) main.findViewById(R.id.lsvTab1);
 
 		// Brazil, from the first flag of Brazil - Croatia
 		DetailTeamActivity team = openTeam(main, schedule.getChildAt(0).findViewById(R.id.imgcountry1));
-		assertEquals(Arrays.asList(1, 17, 33, 49), matchIds(team, page(team, DetailTeamSchedule.class)));
+		assertEquals(Arrays.asList(1, 17, 33, 49), matchIds(team, (ListView) page(team, DetailTeamSchedule.class).findViewById(R.id.tdListItem)));
 		assertEquals("Brazil (0,0,0) Group A F5 M7 D8 G3", squad(page(team, DetailTeamInfo.class)));
 		team.finish();
 
@@ -65,7 +61,7 @@ public class TeamScreenTest {
 		settle();
 		team = openTeam(main, schedule.getChildAt(0).findViewById(R.id.imgcountry2));
 		View players = page(team, DetailTeamInfo.class);
-		assertEquals(Arrays.asList(3, 19, 36), matchIds(team, page(team, DetailTeamSchedule.class)));
+		assertEquals(Arrays.asList(3, 19, 36), matchIds(team, (ListView) page(team, DetailTeamSchedule.class).findViewById(R.id.tdListItem)));
 		assertEquals("Netherlands (0,0,0) Group B F6 M6 D8 G3", squad(players));
 
 		// a star on the Players tab shows on the team's Schedule tab and on the main schedule
@@ -78,10 +74,6 @@ public class TeamScreenTest {
 		main.findViewById(R.id.favoriteButton).performClick();
 		settle();
 		assertEquals(Arrays.asList(3, 19, 36), matchIds(main, schedule));
-	}
-
-	private static void settle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
 	}
 
 	/** Taps a flag and starts the team screen it asks for. */
@@ -100,20 +92,6 @@ public class TeamScreenTest {
 			}
 		}
 		throw new AssertionError("no page " + pPage.getSimpleName());
-	}
-
-	/** The match ids of the rows, as the match screen opened by tapping each row gets them. */
-	private static List<Integer> matchIds(Activity pActivity, View pPageOrList) {
-		ListView list = pPageOrList instanceof ListView ? (ListView) pPageOrList
-				: (ListView) pPageOrList.findViewById(R.id.tdListItem);
-		List<Integer> ids = new ArrayList<Integer>();
-		for (int i = 0; i < list.getCount(); i++) {
-			list.performItemClick(null, i, i);
-			assertEquals(InfoMatchActivity.class.getName(),
-					shadowOf(pActivity).getNextStartedActivity().getComponent().getClassName());
-			ids.add(InfoMatchActivity.currentMatch.getMatchId());
-		}
-		return ids;
 	}
 
 	/** Name, description and, for each position list, its letter and size; every row shows its list's letter. */

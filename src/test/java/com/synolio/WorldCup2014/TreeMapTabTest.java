@@ -1,16 +1,16 @@
 package com.synolio.WorldCup2014;
 
+import static com.synolio.WorldCup2014.AppTestSupport.menu;
+import static com.synolio.WorldCup2014.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.synolio.WorldCup2014.activity.InfoMatchActivity;
 import com.synolio.WorldCup2014.activity.MainActivity;
@@ -45,31 +45,32 @@ public class TreeMapTabTest {
 		MainActivity main = AppTestSupport.launch().get();
 		((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(3);
 		AppTestSupport.waitFor(() -> main.findViewById(R.id.Match49) != null);
+		View root = main.getWindow().getDecorView();
 		View tree = main.findViewById(R.id.Match49);
 		while (!(tree.getParent() instanceof ViewPager)) {
 			tree = (View) tree.getParent();
 		}
 		assertEquals(34, countFlags(tree, "icon_noname"));
 		// 13:00 in Brasilia is 18:00 in the device's zone.
-		assertEquals("Sat, Jun 28 18:00", text(main, R.id.text_match49_info));
+		assertEquals("Sat, Jun 28 18:00", text(root, R.id.text_match49_info));
 
-		((Toolbar) main.findViewById(android.support.v7.appcompat.R.id.action_bar)).getMenu()
+		menu(main)
 				.performIdentifierAction(R.id.action_refresh, 0);
 		// Matches 1..64 are fetched one after another, each with an "Updating" toast: wait in two legs.
 		AppTestSupport.waitFor(() -> ShadowToast.shownToastCount() >= 32);
-		AppTestSupport.waitFor(() -> "Germany".equals(text(main, R.id.country_Champion_Text)));
+		AppTestSupport.waitFor(() -> "Germany".equals(text(root, R.id.country_Champion_Text)));
 
 		assertEquals("flag_bra", flag(main, R.id.flag1_match49));
 		assertEquals("flag_aus", flag(main, R.id.flag2_match49));
-		assertEquals("Brazil 2 1 Australia", text(main, R.id.textMatch49_country1) + " " + text(main, R.id.goals1_match49)
-				+ " " + text(main, R.id.goals2_match49) + " " + text(main, R.id.textMatch49_country2));
+		assertEquals("Brazil 2 1 Australia", text(root, R.id.textMatch49_country1) + " " + text(root, R.id.goals1_match49)
+				+ " " + text(root, R.id.goals2_match49) + " " + text(root, R.id.textMatch49_country2));
 		assertNotEquals(background(main, R.id.layout_country1_match49), background(main, R.id.layout_country2_match49));
 		assertEquals(background(main, R.id.layout_country1_match49), background(main, R.id.layout_country2_match50));
-		assertEquals("Uruguay", text(main, R.id.textMatch61_country1));
-		assertEquals("Germany", text(main, R.id.textmatch61_country2));
+		assertEquals("Uruguay", text(root, R.id.textMatch61_country1));
+		assertEquals("Germany", text(root, R.id.textmatch61_country2));
 		assertEquals("flag_uru", flag(main, R.id.flag_bronze_mathc63));
 		assertEquals("flag_ger", flag(main, R.id.Flag_Champion));
-		assertEquals("0 0", text(main, R.id.Won_Champion_Text).trim() + " " + text(main, R.id.Lose_Champion_text).trim());
+		assertEquals("0 0", text(root, R.id.Won_Champion_Text).trim() + " " + text(root, R.id.Lose_Champion_text).trim());
 		// Slots not yet played keep the unknown team: 2 flags each for 51..60.
 		assertEquals(20, countFlags(tree, "icon_noname"));
 
@@ -108,9 +109,5 @@ public class TreeMapTabTest {
 
 	private static int background(MainActivity pMain, int pId) {
 		return ((ColorDrawable) pMain.findViewById(pId).getBackground()).getColor();
-	}
-
-	private static String text(MainActivity pMain, int pId) {
-		return ((TextView) pMain.findViewById(pId)).getText().toString();
 	}
 }

@@ -38,6 +38,7 @@ import com.synolio.WorldCup2014.adapter.EventAdapter;
 import com.synolio.WorldCup2014.database.DatabaseUtility;
 import com.synolio.WorldCup2014.object.EventInfo;
 import com.synolio.WorldCup2014.object.Match;
+import com.synolio.WorldCup2014.object.Notify;
 import com.synolio.WorldCup2014.object.Stadium;
 import com.synolio.WorldCup2014.utility.DialogUtility;
 import com.synolio.WorldCup2014.utility.NoScrollListView;
@@ -57,7 +58,7 @@ import java.util.TimerTask;
  * Detail screen for the match in currentMatch: teams, score or status, favourites, stadium, event
  * list, reminders, and a strip of six nearby matches.
  */
-public class InfoMatchActivity extends BaseActionBarActivity {
+public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 	/**
 	 * Static handoff of the match to show. Set it before starting this activity, because onCreate
 	 * dereferences it without a check.
@@ -131,6 +132,7 @@ public class InfoMatchActivity extends BaseActionBarActivity {
 		setContentView(R.layout.page_info_match);
 		initUi();
 		initControl();
+		DataHelper.registerObserver(this);
 
 		// Assigned after initControl, so it is still 0 while initControl runs. It is read only
 		// later, from click handlers.
@@ -1881,6 +1883,23 @@ public class InfoMatchActivity extends BaseActionBarActivity {
 		// due.
 		alarmManager.set(AlarmManager.RTC_WAKEUP, time, pendingIntent);
 
+	}
+
+	/**
+	 * Called by DataHelper after a refresh: an open screen takes its match again by id and binds
+	 * it once more, as onCreate does. A closed screen leaves currentMatch to the open one.
+	 */
+	@Override
+	public void updateView() {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				if (!isFinishing()) {
+					currentMatch = DataHelper.getInstance().getMatchById(idMatch);
+					initUi();
+					initControl();
+				}
+			}
+		});
 	}
 
 	public void refreshFromWebService(int matchId) {

@@ -60,7 +60,6 @@ public class DatabaseUtility extends SQLiteOpenHelper {
 		public Stadium mapRow(Cursor row, int rowNum) {
 			return new Stadium(CursorParseUtility.getInt(row, KEY_STADIUM_ID),
 					CursorParseUtility.getString(row, KEY_STADIUM_NAME),
-					CursorParseUtility.getString(row, KEY_STADIUM_CITY),
 					CursorParseUtility.getInt(row, KEY_STADIUM_CAPACITY));
 		}
 	};

@@ -179,10 +179,6 @@ public class Match {
 		return "";
 	}
 
-	public String getType() {
-		return type;
-	}
-
 	public void setType(String pType) {
 		type = pType;
 	}

@@ -3,13 +3,11 @@ package com.synolio.WorldCup2014.object;
 public class Stadium {
 	private int idStadium;
 	private String fullNameStadium;
-	private String city;
 	private int capacity;
 
-	public Stadium(int pIdStadium, String pFullNameStadium, String pCity, int pCapacity) {
+	public Stadium(int pIdStadium, String pFullNameStadium, int pCapacity) {
 		idStadium = pIdStadium;
 		fullNameStadium = pFullNameStadium;
-		city = pCity;
 		capacity = pCapacity;
 	}
 
@@ -19,10 +17,6 @@ public class Stadium {
 
 	public String getFullNameStadium() {
 		return fullNameStadium;
-	}
-
-	public String getCity() {
-		return city;
 	}
 
 	public int getCapacity() {

@@ -2,10 +2,7 @@ package com.synolio.WorldCup2014.rss;
 
 import android.net.Uri;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
-import java.util.List;
 
 /**
  * Data common to an {@link RSSFeed} and its {@link RSSItem}s.
@@ -19,11 +16,8 @@ public abstract class RSSBase {
 
     private Date pubDate;
 
-    private final List<String> categories;
-
-    /** Construct with an initial capacity for categories */
+    /** Categories are not read; the capacity is taken for RSSItem's constructor */
     RSSBase(final byte categoryCapacity) {
-        this.categories = new ArrayList<>(categoryCapacity);
     }
 
     /** Get the title */
@@ -64,15 +58,5 @@ public abstract class RSSBase {
     /** Set the publication date */
     void setPubDate(final Date pubDate) {
         this.pubDate = pubDate;
-    }
-
-    /** Add a category */
-    void addCategory(final String category) {
-        categories.add(category);
-    }
-
-    /** Get an unmodifiable list of categories */
-    public List<String> getCategories() {
-        return Collections.unmodifiableList(categories);
     }
 }

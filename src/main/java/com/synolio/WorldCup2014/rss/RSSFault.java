@@ -6,11 +6,6 @@ package com.synolio.WorldCup2014.rss;
 public class RSSFault extends RuntimeException {
     private static final long serialVersionUID = 1L;
 
-    /** Construct with a message */
-    public RSSFault(final String message) {
-        super(message);
-    }
-
     /** Construct from the underlying cause */
     public RSSFault(final Throwable cause) {
         super(cause);

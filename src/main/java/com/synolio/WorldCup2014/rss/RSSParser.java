@@ -134,8 +134,6 @@ public class RSSParser implements RSSParserSPI {
                 target.setDescription(value);
             } else if ("pubDate".equals(key)) {
                 target.setPubDate(parseDate(value));
-            } else if ("category".equals(key)) {
-                target.addCategory(value);
             } else if (CONTENT_ENCODED.equals(key) && target == item) {
                 item.setContent(value);
             }

@@ -6,16 +6,8 @@ package com.synolio.WorldCup2014.rss;
 public class RSSReaderException extends Exception {
     private static final long serialVersionUID = 1L;
 
-    private final int status;
-
     /** Construct with the HTTP status code and its reason phrase */
     public RSSReaderException(final int statusCode, final String message) {
-        super(message);
-        this.status = statusCode;
-    }
-
-    /** Get the HTTP status code */
-    public int getStatus() {
-        return status;
+        super(statusCode + " " + message);
     }
 }

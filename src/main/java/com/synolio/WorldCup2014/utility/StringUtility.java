@@ -3,18 +3,28 @@ package com.synolio.WorldCup2014.utility;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
- * Date text helpers; both patterns are read in the device's default zone.
+ * Date text helpers. A value with a time of day is a stored kick-off, in Brasília time
+ * (GMT-03:00) as Match.getMatchDateByZone() reads it; a bare day is read in the device's zone.
  */
 public final class StringUtility {
+	private static Date parse(String pPattern, String pValue) throws ParseException {
+		SimpleDateFormat format = new SimpleDateFormat(pPattern);
+		if (pPattern.contains("HH")) {
+			format.setTimeZone(TimeZone.getTimeZone("GMT-03:00"));
+		}
+		return format.parse(pValue);
+	}
+
 	/**
-	 * Re-formats pValue from pInPattern to pOutPattern; an unreadable value is returned as it is.
+	 * Re-formats pValue from pInPattern to pOutPattern in the device's zone; an unreadable value
+	 * is returned as it is.
 	 */
 	public static String formatDate(String pInPattern, String pValue, String pOutPattern) {
 		try {
-			Date date = new SimpleDateFormat(pInPattern).parse(pValue);
-			return new SimpleDateFormat(pOutPattern).format(date);
+			return new SimpleDateFormat(pOutPattern).format(parse(pInPattern, pValue));
 		} catch (ParseException e) {
 			return pValue;
 		}
@@ -25,8 +35,7 @@ public final class StringUtility {
 	 */
 	public static boolean isDateSoonerNowWithTime(String pPattern, String pValue, int pMinutes) {
 		try {
-			Date date = new SimpleDateFormat(pPattern).parse(pValue);
-			return date.getTime() - System.currentTimeMillis() > pMinutes * 60000L;
+			return parse(pPattern, pValue).getTime() - System.currentTimeMillis() > pMinutes * 60000L;
 		} catch (ParseException e) {
 			return false;
 		}

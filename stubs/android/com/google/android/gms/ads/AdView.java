@@ -15,11 +15,6 @@ public class AdView extends TextView {
 
 	private boolean destroyed;
 
-	public AdView(Context pContext) {
-		super(pContext);
-		initSlot();
-	}
-
 	public AdView(Context pContext, AttributeSet pAttrs) {
 		super(pContext, pAttrs);
 		initSlot();
