@@ -5,10 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.synolio.WorldCup2014.activity.config.GlobalValue;
-
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.TimeZone;
+import com.synolio.WorldCup2014.utility.StringUtility;
 
 /**
  * One match of the schedule. Team ids are country ids; the date is "yyyy-MM-dd HH:mm" in Brasília
@@ -108,13 +105,7 @@ public class Match {
 	 * The same instant as getMatchDate, shown in the device's time zone, e.g. "Thu, Jun 12 22:00".
 	 */
 	public String getMatchDateByZone() {
-		SimpleDateFormat brasilia = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		brasilia.setTimeZone(TimeZone.getTimeZone("GMT-03:00"));
-		try {
-			return new SimpleDateFormat("EEE, MMM dd HH:mm").format(brasilia.parse(matchDate));
-		} catch (ParseException e) {
-			return matchDate;
-		}
+		return StringUtility.formatDate("yyyy-MM-dd HH:mm", matchDate, "EEE, MMM dd HH:mm");
 	}
 
 	/**

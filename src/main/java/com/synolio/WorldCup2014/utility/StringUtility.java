@@ -7,7 +7,7 @@ import java.util.TimeZone;
 
 /**
  * Date text helpers. A value with a time of day is a stored kick-off, in Brasília time
- * (GMT-03:00) as Match.getMatchDateByZone() reads it; a bare day is read in the device's zone.
+ * (GMT-03:00); a bare day is read in the device's zone.
  */
 public final class StringUtility {
 	private static Date parse(String pPattern, String pValue) throws ParseException {
