@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.synolio.WorldCup2014.activity.MainActivity;
 import com.synolio.WorldCup2014.activity.config.DataHelper;
@@ -103,6 +104,8 @@ public class ActionBarMenuTest {
 		main.onBackPressed();
 		AlertDialog quit = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(main.getText(R.string.check_quit_app), shadowOf(quit).getMessage());
+		// the screen's own window, which needs no overlay permission
+		assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION, quit.getWindow().getAttributes().type);
 		quit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(main.isFinishing());

@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -135,7 +136,10 @@ public class MatchScreenTest {
 		String playing = "M|13|1|1|0\nE|13|12|25|goal|Thomas Müller|penalty\nE|13|37|26|yellow|Pepe|\n";
 		Path root = AppTestSupport.rootWithResults(playing);
 		AppTestSupport.startServer(root);
-		InfoMatchActivity screen = open(13);
+		long before = timers();
+		InfoMatchActivity.currentMatch = GlobalValue.listAllMatch.get(12);
+		ActivityController<InfoMatchActivity> opened = Robolectric.buildActivity(InfoMatchActivity.class).setup();
+		InfoMatchActivity screen = opened.get();
 		View view = screen.getWindow().getDecorView();
 		ListView events = (ListView) screen.findViewById(R.id.lsvEvent);
 		for (String seen : new String[] {"1 - 0 2", "2 - 0 3"}) {
@@ -147,6 +151,13 @@ public class MatchScreenTest {
 		}
 		View row = events.getAdapter().getView(2, null, events);
 		assertEquals("45' 2-0", text(row, R.id.eventMinute) + " " + text(row, R.id.eventScore));
+		// closing the screen stops its timer
+		opened.pause().stop().destroy();
+		AppTestSupport.waitFor(() -> timers() == before);
+	}
+
+	private static long timers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
 	}
 
 	@Test
@@ -252,5 +263,14 @@ public class MatchScreenTest {
 		manager.cancelAll();
 		new AlarmReceiver().onReceive(screen, shadowOf(alarm30.operation).getSavedIntent());
 		assertEquals(0, shadowOf(manager).getAllNotifications().size());
+
+		// on a new screen, saving with no switch on closes the dialog and stops the sound
+		screen = open(41);
+		screen.findViewById(R.id.AlarmLayoutMatchInfo).performClick();
+		dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.saveAlarmButton).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(dialog).hasBeenDismissed());
+		assertEquals(ShadowMediaPlayer.State.END, player.getState());
 	}
 }

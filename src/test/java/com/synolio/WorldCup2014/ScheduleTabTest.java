@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTabTest {
@@ -36,7 +37,8 @@ public class ScheduleTabTest {
 	@Test
 	public void filtersStarsAndRefreshOfTheScheduleTab() throws Exception {
 		AppTestSupport.startServer();
-		MainActivity main = openSchedule();
+		ActivityController<MainActivity> first = openSchedule();
+		MainActivity main = first.get();
 		ListView list = (ListView) main.findViewById(R.id.lsvTab1);
 		Spinner spinner = (Spinner) main.findViewById(R.id.spinner);
 		assertEquals(64, list.getCount());
@@ -63,8 +65,10 @@ public class ScheduleTabTest {
 		assertEquals(Arrays.asList(3, 19, 36), matchIds(main, list));
 
 		// a new start reads the star from the database
+		ListView closed = list;
+		first.pause().stop().destroy();
 		GlobalValue.listAllMatch = null;
-		main = openSchedule();
+		main = openSchedule().get();
 		list = (ListView) main.findViewById(R.id.lsvTab1);
 		View spainNetherlands = list.getAdapter().getView(2, null, list);
 		assertEquals(GlobalValue.imageFavorite, starOf(spainNetherlands, R.id.imgRowScheduleStar2));
@@ -79,6 +83,8 @@ public class ScheduleTabTest {
 		assertEquals("0-2 Playing Playing", row(list, 19));
 		assertEquals("?-? ? ?", row(list, 20));
 		assertEquals(8, DataHelper.getListEventByMatchId(main, 1).size());
+		// the closed screen's list was not redrawn
+		assertEquals(3, closed.getAdapter().getCount());
 
 		// refresh without the server: the refresh item comes back to its idle state
 		AppTestSupport.stopServer();
@@ -89,9 +95,9 @@ public class ScheduleTabTest {
 		assertEquals("3-1 Win Lose", row(list, 0));
 	}
 
-	private static MainActivity openSchedule() throws InterruptedException {
-		MainActivity main = AppTestSupport.launch().get();
-		((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
+	private static ActivityController<MainActivity> openSchedule() throws InterruptedException {
+		ActivityController<MainActivity> main = AppTestSupport.launch();
+		((ViewPager) main.get().findViewById(R.id.viewPager)).setCurrentItem(1);
 		settle();
 		return main;
 	}

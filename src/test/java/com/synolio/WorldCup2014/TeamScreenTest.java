@@ -3,6 +3,7 @@ package com.synolio.WorldCup2014;
 import static com.synolio.WorldCup2014.AppTestSupport.matchIds;
 import static com.synolio.WorldCup2014.AppTestSupport.menu;
 import static com.synolio.WorldCup2014.AppTestSupport.settle;
+import static com.synolio.WorldCup2014.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeamScreenTest {
@@ -50,24 +52,28 @@ public class TeamScreenTest {
 		ListView schedule = (ListView) main.findViewById(R.id.lsvTab1);
 
 		// Brazil, from the first flag of Brazil - Croatia
-		DetailTeamActivity team = openTeam(main, schedule.getChildAt(0).findViewById(R.id.imgcountry1));
-		assertEquals(Arrays.asList(1, 17, 33, 49), matchIds(team, (ListView) page(team, DetailTeamSchedule.class).findViewById(R.id.tdListItem)));
-		assertEquals("Brazil (0,0,0) Group A F5 M7 D8 G3", squad(page(team, DetailTeamInfo.class)));
-		team.finish();
+		ActivityController<DetailTeamActivity> brazil = openTeam(main, schedule.getChildAt(0).findViewById(R.id.imgcountry1));
+		DetailTeamActivity team = brazil.get();
+		ListView brazilMatches = (ListView) page(team, DetailTeamSchedule.class).findViewById(R.id.tdListItem);
+		assertEquals(Arrays.asList(1, 17, 33, 49), matchIds(team, brazilMatches));
+		assertEquals("Brazil 0/0/0 (0,0,0) Group A F5 M7 D8 G3", squad(page(team, DetailTeamInfo.class)));
+		brazil.pause().stop().destroy();
 
 		// Netherlands, from the second flag of Spain - Netherlands, the first row once the spinner
 		// picks Netherlands
 		((Spinner) main.findViewById(R.id.spinner)).setSelection(5);
 		settle();
-		team = openTeam(main, schedule.getChildAt(0).findViewById(R.id.imgcountry2));
+		team = openTeam(main, schedule.getChildAt(0).findViewById(R.id.imgcountry2)).get();
 		View players = page(team, DetailTeamInfo.class);
 		assertEquals(Arrays.asList(3, 19, 36), matchIds(team, (ListView) page(team, DetailTeamSchedule.class).findViewById(R.id.tdListItem)));
-		assertEquals("Netherlands (0,0,0) Group B F6 M6 D8 G3", squad(players));
+		assertEquals("Netherlands 0/0/0 (0,0,0) Group B F6 M6 D8 G3", squad(players));
 
 		// a star on the Players tab shows on the team's Schedule tab and on the main schedule
 		players.findViewById(R.id.tdFavoriteCountry).performClick();
 		settle();
 		assertEquals(GlobalValue.imageFavorite, star(page(team, DetailTeamSchedule.class).findViewById(R.id.tdFavoriteCountry)));
+		// the closed Brazil screen is no longer told of the change
+		assertEquals(4, brazilMatches.getAdapter().getCount());
 		team.finish();
 		settle();
 		assertEquals(GlobalValue.imageFavorite, star(schedule.getChildAt(0).findViewById(R.id.imgRowScheduleStar2)));
@@ -77,10 +83,10 @@ public class TeamScreenTest {
 	}
 
 	/** Taps a flag and starts the team screen it asks for. */
-	private static DetailTeamActivity openTeam(MainActivity pMain, View pFlag) {
+	private static ActivityController<DetailTeamActivity> openTeam(MainActivity pMain, View pFlag) {
 		pFlag.performClick();
 		Intent next = shadowOf(pMain).getNextStartedActivity();
-		DetailTeamActivity team = Robolectric.buildActivity(DetailTeamActivity.class, next).setup().get();
+		ActivityController<DetailTeamActivity> team = Robolectric.buildActivity(DetailTeamActivity.class, next).setup();
 		settle();
 		return team;
 	}
@@ -94,10 +100,14 @@ public class TeamScreenTest {
 		throw new AssertionError("no page " + pPage.getSimpleName());
 	}
 
-	/** Name, description and, for each position list, its letter and size; every row shows its list's letter. */
+	/**
+	 * Name, wins/draws/losses, description and, for each position list, its letter and size; every
+	 * row shows its list's letter.
+	 */
 	private static String squad(View pPlayers) {
-		StringBuilder text = new StringBuilder(((TextView) pPlayers.findViewById(R.id.tdCountryName)).getText() + " "
-				+ ((TextView) pPlayers.findViewById(R.id.tdCountryDescription)).getText());
+		StringBuilder text = new StringBuilder(text(pPlayers, R.id.tdCountryName) + " " + text(pPlayers, R.id.tdWinLabel) + "/"
+				+ text(pPlayers, R.id.tdDrawLabel) + "/" + text(pPlayers, R.id.tdLoseLabel) + " "
+				+ text(pPlayers, R.id.tdCountryDescription));
 		String letters = "FMDG";
 		int[] lists = {R.id.noScrollForwards, R.id.noScrollMildfielder, R.id.noScrollDefender, R.id.noScrollGoalkeeper};
 		for (int i = 0; i < lists.length; i++) {

@@ -50,7 +50,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -65,6 +64,8 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 	 */
 	public static Match currentMatch;
 	private int idMatch;
+	// Runs the poll below and the started match's check in initUi; onDestroy cancels it.
+	private final Timer timer = new Timer();
 	private NoScrollListView lsvEvent;
 	private TextView lblName1, lblName2, lblGoal1, lblGoal2, lblHeaderTitle,
 			lblStadium, lblDate, lblTime, win_text, lose_text, lblCapacity,
@@ -140,8 +141,7 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 		setProgressBarVisibility(true);
 
 		// Polls every 30 s after a first 30 s delay. It runs on the Timer's background thread and
-		// fetches only while the auto-update box is ticked. Nothing here cancels it.
-		Timer timer = new Timer();
+		// fetches only while the auto-update box is ticked.
 		timer.schedule(new TimerTask() {
 			public void run() {
 				Log.w("", " Checked:" + checkBoxAutoUpdate.isChecked());
@@ -152,6 +152,13 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 				}
 			}
 		}, 30000, 30000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+		DataHelper.unregisterObserver(this);
 	}
 
 	private void initControl() {
@@ -1210,7 +1217,6 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 			this.txtReminder30.setVisibility(View.GONE);
 			this.txtReminderOntime.setVisibility(View.GONE);
 			
-			Timer timer = new Timer();
 			timer.schedule(new TimerTask() {
 				public void run() {
 				}
@@ -1598,8 +1604,7 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 							// reported as elapsed and nothing is scheduled.
 							serverUptimeSeconds = (alarmTime - System
 									.currentTimeMillis()) / 1000;
-							// On a negative value no flag is stored and the dialog stays open, so
-							// the user can change the choice.
+							// On a negative value no flag is stored.
 							if (serverUptimeSeconds < 0) {
 								Toast.makeText(InfoMatchActivity.this,
 										R.string.toast_title_elapsed_time,
@@ -1746,7 +1751,8 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 						try {
 							oldDate = format.parse(times);
 
-							long alarmTimeOntime = oldDate.getTime();
+							// The on-time reminder goes off an hour before kickoff.
+							long alarmTimeOntime = oldDate.getTime() - 3600000L;
 
 							serverUptimeSeconds = (alarmTimeOntime - System
 									.currentTimeMillis()) / 1000;
@@ -1828,13 +1834,12 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 					DataHelper.getInstance().getMatchById(currentMatch.getMatchId()).setAlarm1Hour(-1);
 				}
 				bindReminderStatus();
-				// Unlike the dismiss() calls above, hide() does not fire the OnDismissListener set
-				// below.
-				dialog.hide();
+				// Fires the OnDismissListener set below, if no branch above has dismissed already.
+				dialog.dismiss();
 			}
 		});
 
-		// Runs on dismiss() from any save branch or on a back or outside tap. It stops sound and
+		// Runs on the first dismiss() from a save or on a back or outside tap. It stops sound and
 		// vibration only if no save branch has already done so.
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			public void onDismiss(DialogInterface dialog) {
@@ -1863,8 +1868,6 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 	 */
 	private void setAlarm(long time, String titleReminder, String matchId,
 			String type) {
-		Random random = new Random();
-
 		Intent myIntent = new Intent(this, AlarmReceiver.class);
 		Bundle bundle = new Bundle();
 
@@ -1874,10 +1877,10 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 		// add the bundle to the intent.
 		myIntent.putExtras(bundle);
 
-		// A random request code keeps every PendingIntent distinct, so a new alarm never replaces
-		// an earlier one for the same match. The code is not kept anywhere.
+		// One request code per reminder type and match, so saving a reminder again replaces its
+		// earlier alarm.
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(
-				InfoMatchActivity.this, random.nextInt(), myIntent, 0);
+				InfoMatchActivity.this, (type + matchId).hashCode(), myIntent, 0);
 		AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 		// RTC_WAKEUP takes wall-clock epoch milliseconds and wakes the device when the alarm is
 		// due.

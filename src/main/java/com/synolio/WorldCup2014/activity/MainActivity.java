@@ -18,7 +18,6 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -145,7 +144,10 @@ public class MainActivity extends BaseActionBarActivity implements BillingServic
 
 	@Override
 	public void onDestroy() {
-		adView.destroy();
+		// adView stays null if the posted ad setup has not run or has failed.
+		if (adView != null) {
+			adView.destroy();
+		}
 		super.onDestroy();
 		billingService.onDestroy();
 		// Clearing this flag ends the polling loop started in onCreateOptionsMenu after at most
@@ -306,7 +308,7 @@ public class MainActivity extends BaseActionBarActivity implements BillingServic
 	}
 
 	private void showQuitDialog() {
-		AlertDialog.Builder a = new AlertDialog.Builder(getApplicationContext())
+		AlertDialog.Builder a = new AlertDialog.Builder(MainActivity.this)
 				.setTitle(R.string.title_check_quit_app)
 				.setMessage(R.string.check_quit_app)
 				.setPositiveButton(R.string.button_ok,
@@ -331,9 +333,6 @@ public class MainActivity extends BaseActionBarActivity implements BillingServic
 							}
 						});
 		AlertDialog alert = a.create();
-		// The dialog is built on the application context, which has no activity window token, so
-		// it is given a system alert window type. That type needs the overlay permission.
-		alert.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 		alert.show();
 	}
 

@@ -113,6 +113,7 @@ public class RssListViewItem implements ItemList {
 			try {
 				InputStream in = new URL(url.toString()).openStream();
 				mIcon11 = BitmapFactory.decodeStream(in);
+				in.close();
 			} catch (Exception e) {
 				Log.e(TAG, e.getMessage());
 				e.printStackTrace();

@@ -141,6 +141,7 @@ public class DetailTeamInfo extends BaseFragment implements Notify {
 		//init data for detail team info
 		tvCountryName.setText(team.getCountryName());
 		tvWin.setText("" + team.getW());
+		tvDraw.setText("" + team.getD());
 		tvLose.setText("" + team.getL());
 		// Example: 2 wins, 1 draw and 0 losses in group id 1 give "(2,1,0) Group A".
 		tvCountryDescription.setText("(" + team.getW() + "," + team.getD() + "," + team.getL() + ") " + getGroupName(team.getGroupId()));
@@ -217,5 +218,11 @@ public class DetailTeamInfo extends BaseFragment implements Notify {
 	private String getGroupName(int teamGroupId) {
 		String[] groupName = {" ","Group A","Group B","Group C","Group D","Group E","Group F","Group G","Group H"};
 		return groupName[teamGroupId];
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		DataHelper.unregisterObserver(this);
 	}
 }

@@ -175,4 +175,9 @@ public class DetailTeamSchedule extends BaseFragment implements Notify {
 		}
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		DataHelper.unregisterObserver(this);
+	}
 }

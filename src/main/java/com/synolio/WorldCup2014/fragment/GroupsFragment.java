@@ -46,6 +46,12 @@ public class GroupsFragment extends BaseFragment implements Notify {
 		layoutGroups = null;
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		DataHelper.unregisterObserver(this);
+	}
+
 	/**
 	 * Observer callback. While the pager has dropped this page's view there is nothing to draw;
 	 * the next onCreateView draws the current data.

@@ -358,4 +358,10 @@ public class ScheduleFragment extends BaseFragment implements Notify {
 	public void clearSpinnerSelection() {
 			spinnerCountry.setSelection(32,true);
 	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		DataHelper.unregisterObserver(this);
+	}
 }

@@ -135,6 +135,7 @@ public class TeamDetailsFragment extends BaseFragment implements Notify {
 
 	private void initUi(View view) {
 		imageCalendar = (ImageView) view.findViewById(R.id.imageCalendar);
+		lblNoData = (TextView) view.findViewById(R.id.lblNoData);
 		// Country detail
 		countryFlag = (ImageView) view.findViewById(R.id.tdCountryFlag);
 		countryName = (TextView) view.findViewById(R.id.tdCountryName);
@@ -143,5 +144,11 @@ public class TeamDetailsFragment extends BaseFragment implements Notify {
 
 	private void initData() {
 		
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		DataHelper.unregisterObserver(this);
 	}
 }

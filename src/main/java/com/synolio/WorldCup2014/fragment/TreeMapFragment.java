@@ -903,4 +903,9 @@ public class TreeMapFragment extends BaseFragment implements Notify {
 		text_WordLose.setSelected(true);
 	}
 	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		DataHelper.unregisterObserver(this);
+	}
 }

@@ -12,6 +12,7 @@ public class RssTask extends AsyncTask<String, String, RSSFeed>  {
 	private RssTaskListener listener;
 	private String url;
 	private Context context;
+	private RSSFault fault;
 
 	public RssTask(Context context,String url, RssTaskListener listener){
 		this.url = url;
@@ -33,16 +34,25 @@ public class RssTask extends AsyncTask<String, String, RSSFeed>  {
 		} catch (RSSReaderException e) {
 		    e.printStackTrace();
 		    reader.close();
+		    fault = new RSSFault(e);
 		} catch (RSSFault e) {
 		    e.printStackTrace();
 		    reader.close();
+		    fault = e;
 		}
+		} else {
+		    reader.close();
 		}
 		return null;
 	}
 
 	@Override
 	protected void onPostExecute(RSSFeed result) {
-		listener.onSuccess(result);
+		// A feed that could not be had goes to onFail, with no fault when the network is down.
+		if (result != null) {
+			listener.onSuccess(result);
+		} else {
+			listener.onFail(fault);
+		}
 	}
 }

@@ -38,8 +38,8 @@ public final class WebServiceUtility {
 
 	/**
 	 * Loads one group, sorts it and stores it, then requests group + 1 from the success callback,
-	 * so groups 1 to 8 load one after another. isUpdating stays true until group 8 finishes or a
-	 * web service error occurs. Without network nothing is requested.
+	 * so groups 1 to 8 load one after another. isUpdating stays true until group 8 finishes, a
+	 * web service error occurs or a group fails to parse. Without network nothing is requested.
 	 */
 	public static void getGroupDetail(final Activity activity, final int group) {
 
@@ -56,6 +56,7 @@ public final class WebServiceUtility {
 								} catch (JSONException e) {
 									DataHelper.setIsUpdating(false);
 									e.printStackTrace();
+									return;
 								}
 
 								// Rank by points, then goal difference, then goals scored

@@ -38,6 +38,10 @@ public class DataHelper {
 		}
 	}
 
+	public static void unregisterObserver(Notify pObserver) {
+		observers.remove(pObserver);
+	}
+
 	/**
 	 * Calls updateView on every observer; one registering meanwhile is told from the next call on.
 	 */
