@@ -78,12 +78,12 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 	private EventAdapter eventAdapter;
 	private LinearLayout layoutStadium, layoutWeb;
 	private TextView txtReminder15, txtReminder30, txtReminderOntime,
-			headerCountry1, headercountry2, textGameresult, textScore;
+			headerCountry1, headerCountry2, textGameresult, textScore;
 	private Button btnCancelAlarm;
 	private boolean checkMedia = true;
 	private AudioManager mAudioManager;
 	private MediaPlayer media;
-	private FruitySharedPreferences checkRimender = new FruitySharedPreferences(
+	private FruitySharedPreferences reminderPreferences = new FruitySharedPreferences(
 			this);
 	private Long serverUptimeSeconds;
 	private Stadium currentStadium;
@@ -111,7 +111,7 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 	private LinearLayout Match3AfterLayout;
 	private LinearLayout Match1BeforeCountry1Layout;
 	private LinearLayout Match1BeforeCountry2Layout;
-	private LinearLayout Match2eforeCountry1Layout;
+	private LinearLayout Match2BeforeCountry1Layout;
 	private LinearLayout Match2BeforeCountry2Layout;
 	private LinearLayout Match3BeforeCountry1Layout;
 	private LinearLayout Match3BeforeCountry2Layout;
@@ -285,8 +285,8 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 					.getTextMatchCountry1(Match2BeforeCountry1Name);
 			this.Match2BeforeCountry2Name = match2
 					.getTextMatchCountry2(Match2BeforeCountry2Name);
-			this.Match2eforeCountry1Layout = match2
-					.getLayoutCountry1Match(Match2eforeCountry1Layout);
+			this.Match2BeforeCountry1Layout = match2
+					.getLayoutCountry1Match(Match2BeforeCountry1Layout);
 			this.Match2BeforeCountry2Layout = match2
 					.getLayoutCountry2Match(Match2BeforeCountry2Layout);
 			Match2BeforeLayout.setOnClickListener(new OnClickListener() {
@@ -475,8 +475,8 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 					.getTextMatchCountry1(Match2BeforeCountry1Name);
 			this.Match2BeforeCountry2Name = match2
 					.getTextMatchCountry2(Match2BeforeCountry2Name);
-			this.Match2eforeCountry1Layout = match2
-					.getLayoutCountry1Match(Match2eforeCountry1Layout);
+			this.Match2BeforeCountry1Layout = match2
+					.getLayoutCountry1Match(Match2BeforeCountry1Layout);
 			this.Match2BeforeCountry2Layout = match2
 					.getLayoutCountry2Match(Match2BeforeCountry2Layout);
 
@@ -665,8 +665,8 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 					.getTextMatchCountry1(Match2BeforeCountry1Name);
 			this.Match2BeforeCountry2Name = match2
 					.getTextMatchCountry2(Match2BeforeCountry2Name);
-			this.Match2eforeCountry1Layout = match2
-					.getLayoutCountry1Match(Match2eforeCountry1Layout);
+			this.Match2BeforeCountry1Layout = match2
+					.getLayoutCountry1Match(Match2BeforeCountry1Layout);
 			this.Match2BeforeCountry2Layout = match2
 					.getLayoutCountry2Match(Match2BeforeCountry2Layout);
 			this.Match2BeforeLayout.setOnClickListener(new OnClickListener() {
@@ -847,8 +847,8 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 					.getTextMatchCountry1(Match2BeforeCountry1Name);
 			this.Match2BeforeCountry2Name = match2
 					.getTextMatchCountry2(Match2BeforeCountry2Name);
-			this.Match2eforeCountry1Layout = match2
-					.getLayoutCountry1Match(Match2eforeCountry1Layout);
+			this.Match2BeforeCountry1Layout = match2
+					.getLayoutCountry1Match(Match2BeforeCountry1Layout);
 			this.Match2BeforeCountry2Layout = match2
 					.getLayoutCountry2Match(Match2BeforeCountry2Layout);
 			this.Match2BeforeLayout.setOnClickListener(new OnClickListener() {
@@ -1024,7 +1024,7 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 		});
 
 		// Tapping team 2's header forces a detail refresh for this match.
-		headercountry2.setOnClickListener(new OnClickListener() {
+		headerCountry2.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -1034,7 +1034,7 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 
 		// The padding keeps the two header names apart where they meet.
 		this.headerCountry1.setText(currentMatch.getFullNameTeam1() + "  ");
-		this.headercountry2.setText("  " + currentMatch.getFullNameTeam2());
+		this.headerCountry2.setText("  " + currentMatch.getFullNameTeam2());
 		
 		CalendarLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -1250,21 +1250,21 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 	 */
 	private void cancelAllAlarm(Match currentMatch) {
 		// check 15 min :
-		if (this.checkRimender.getIntValue("check15"
+		if (this.reminderPreferences.getIntValue("check15"
 				+ currentMatch.getMatchId()) == currentMatch.getMatchId()) {
-			this.checkRimender.putIntValue(
+			this.reminderPreferences.putIntValue(
 					"check15" + currentMatch.getMatchId(), 0);
 		}
 		// check 30 min :
-		if (this.checkRimender.getIntValue("check30"
+		if (this.reminderPreferences.getIntValue("check30"
 				+ currentMatch.getMatchId()) == currentMatch.getMatchId()) {
-			this.checkRimender.putIntValue(
+			this.reminderPreferences.putIntValue(
 					"check30" + currentMatch.getMatchId(), 0);
 		}
 		// check on time :
-		if (this.checkRimender.getIntValue("checkOntime"
+		if (this.reminderPreferences.getIntValue("checkOntime"
 				+ currentMatch.getMatchId()) == currentMatch.getMatchId()) {
-			this.checkRimender.putIntValue(
+			this.reminderPreferences.putIntValue(
 					"checkOntime" + currentMatch.getMatchId(), 0);
 		}
 
@@ -1276,21 +1276,21 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 	 */
 	private boolean bindReminderStatus() {
 		boolean isHasReminder = false;
-		if (this.checkRimender.getIntValue("check15"
+		if (this.reminderPreferences.getIntValue("check15"
 				+ currentMatch.getMatchId()) == currentMatch.getMatchId()) {
 			txtReminder15.setVisibility(View.VISIBLE);
 			isHasReminder = true;
 		} else
 			txtReminder15.setVisibility(View.GONE);
 
-		if (this.checkRimender.getIntValue("check30"
+		if (this.reminderPreferences.getIntValue("check30"
 				+ currentMatch.getMatchId()) == currentMatch.getMatchId()) {
 			txtReminder30.setVisibility(View.VISIBLE);
 			isHasReminder = true;
 		} else
 			txtReminder30.setVisibility(View.GONE);
 
-		if (this.checkRimender.getIntValue("checkOntime"
+		if (this.reminderPreferences.getIntValue("checkOntime"
 				+ currentMatch.getMatchId()) == currentMatch.getMatchId()) {
 			txtReminderOntime.setVisibility(View.VISIBLE);
 			isHasReminder = true;
@@ -1319,9 +1319,9 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 		this.imageCountry2 = (ImageView) findViewById(R.id.Match_info_Country2_image);
 
 		this.headerCountry1 = (TextView) findViewById(R.id.TextHeaderCountry1);
-		this.headercountry2 = (TextView) findViewById(R.id.TextHeaderCountry2);
+		this.headerCountry2 = (TextView) findViewById(R.id.TextHeaderCountry2);
 		this.headerCountry1.setSelected(true);
-		this.headercountry2.setSelected(true);
+		this.headerCountry2.setSelected(true);
 		this.textGameresult = (TextView) findViewById(R.id.TextGameResult);
 		this.textGameresult.setSelected(true);
 		this.textScore = (TextView) findViewById(R.id.TextSocre);
@@ -1428,7 +1428,7 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 		Match3AfterLayout = (LinearLayout) findViewById(R.id.Match3afterLayout);
 		Match1BeforeCountry1Layout = (LinearLayout) findViewById(R.id.Match1_beforeCountry1Layout);
 		Match1BeforeCountry2Layout = (LinearLayout) findViewById(R.id.Match1_beforeCountry2Layout);
-		Match2eforeCountry1Layout = (LinearLayout) findViewById(R.id.Match2_beforeCountry1Layout);
+		Match2BeforeCountry1Layout = (LinearLayout) findViewById(R.id.Match2_beforeCountry1Layout);
 		Match2BeforeCountry2Layout = (LinearLayout) findViewById(R.id.Match2_beforeCountry2Layout);
 		Match3BeforeCountry1Layout = (LinearLayout) findViewById(R.id.Match_3before_country1_layout);
 		Match3BeforeCountry2Layout = (LinearLayout) findViewById(R.id.Match3beforecountry2layout);
@@ -1454,8 +1454,8 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 
 		Vibrator vibrator = (Vibrator) this
 				.getSystemService(Context.VIBRATOR_SERVICE);
-		// vibrateOnRimider is in seconds; the multiplication gives milliseconds for vibrate().
-		vibrator.vibrate(GlobalValue.vibrateOnRimider * 1000);
+		// vibrateOnReminder is in seconds; the multiplication gives milliseconds for vibrate().
+		vibrator.vibrate(GlobalValue.vibrateOnReminder * 1000);
 
 		media = new MediaPlayer();
 
@@ -1540,17 +1540,17 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 
 		// Pre-checks each switch from the stored flag. A switch can be checked while hidden by the
 		// threshold tests above.
-		if (this.checkRimender.getIntValue("check15"
+		if (this.reminderPreferences.getIntValue("check15"
 				+ currentMatch.getMatchId()) == currentMatch.getMatchId()) {
 			rgReminder15.setChecked(true);
 
 		}
-		if (this.checkRimender.getIntValue("check30"
+		if (this.reminderPreferences.getIntValue("check30"
 				+ currentMatch.getMatchId()) == currentMatch.getMatchId()) {
 			rgReminder30.setChecked(true);
 
 		}
-		if (this.checkRimender.getIntValue("checkOntime"
+		if (this.reminderPreferences.getIntValue("checkOntime"
 				+ currentMatch.getMatchId()) == currentMatch.getMatchId()) {
 			rgReminderOnTime.setChecked(true);
 
@@ -1575,7 +1575,7 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 					Log.i("**************** chequeo 15 min",
 							"********Now1 is1 checked1:***********"
 									+ rgReminder15.isChecked());
-					if (checkRimender.getIntValue("check15"
+					if (reminderPreferences.getIntValue("check15"
 							+ currentMatch.getMatchId()) == currentMatch
 							.getMatchId()) {
 
@@ -1621,7 +1621,7 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 									checkMedia = false;
 								}
 							} else {
-								checkRimender.putIntValue("check15"
+								reminderPreferences.putIntValue("check15"
 										+ currentMatch.getMatchId(),
 										currentMatch.getMatchId());
 								txtReminder15.setVisibility(View.VISIBLE);
@@ -1661,7 +1661,7 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 
 				// rgReminder 30min
 				if (rgReminder30.isChecked()) {
-					if (checkRimender.getIntValue("check30"
+					if (reminderPreferences.getIntValue("check30"
 							+ currentMatch.getMatchId()) == currentMatch
 							.getMatchId()) {
 
@@ -1697,7 +1697,7 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 								}
 							} else {
 								dialog.dismiss();
-								checkRimender.putIntValue("check30"
+								reminderPreferences.putIntValue("check30"
 										+ currentMatch.getMatchId(),
 										currentMatch.getMatchId());
 
@@ -1738,7 +1738,7 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 
 					// idMatch equals currentMatch.getMatchId() for the life of this instance,
 					// because currentMatch is reassigned only right before finish().
-					if (checkRimender.getIntValue("checkOntime" + idMatch) == idMatch) {
+					if (reminderPreferences.getIntValue("checkOntime" + idMatch) == idMatch) {
 						Toast.makeText(InfoMatchActivity.this,
 								R.string.toast_message_rimender_ontime,
 								Toast.LENGTH_LONG).show();
@@ -1775,7 +1775,7 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 								dialog.dismiss();
 								// The on-time flag uses the same key scheme as the others:
 								// "checkOntime" + id, value id.
-								checkRimender.putIntValue("checkOntime" + idMatch,
+								reminderPreferences.putIntValue("checkOntime" + idMatch,
 										idMatch);
 								txtReminderOntime.setVisibility(View.VISIBLE);
 								rgReminder15.setSelected(false);

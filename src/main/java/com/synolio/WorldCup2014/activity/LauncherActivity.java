@@ -42,7 +42,7 @@ public class LauncherActivity extends BaseActivity {
 
 		GlobalValue.listAllMatch = DatabaseUtility.getAllMatch(this);
 		GlobalValue.listPlayers = DatabaseUtility.getAllPlayer(this);
-		GlobalValue.listCountriesByGroup = DataHelper.getlistCountriesByGroupIdFromDB(this);
+		GlobalValue.listCountriesByGroup = DataHelper.getListCountriesByGroupIdFromDB(this);
 		GlobalValue.listCurrentMatch = DataHelper.getListAllMatchId();
 
 		startActivity(new Intent(this, MainActivity.class));

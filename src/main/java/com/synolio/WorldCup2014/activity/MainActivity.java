@@ -48,7 +48,7 @@ public class MainActivity extends BaseActionBarActivity implements BillingServic
 	private TreeMapFragment treeMapFragment;
 	private List<String> listTab;
 	private AdView adView;
-	private boolean isRunninCheckConnection;
+	private boolean isRunningCheckConnection;
 	private ViewPager page;
 	private TabPageIndicator indicator;
 	private Handler handlerCheckConnection;
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActionBarActivity implements BillingServic
 		billingService.onDestroy();
 		// Clearing this flag ends the polling loop started in onCreateOptionsMenu after at most
 		// one more half-second cycle.
-		isRunninCheckConnection=false;
+		isRunningCheckConnection=false;
 		UtilityForActivity.getInstance(getApplicationContext()).onDestroy();
 
 	}
@@ -160,7 +160,7 @@ public class MainActivity extends BaseActionBarActivity implements BillingServic
 	public boolean onCreateOptionsMenu(final Menu menu) {
 		mainMenu = menu;
 		// The flag must be set before the thread starts, or the loop would exit at once.
-		isRunninCheckConnection = true;
+		isRunningCheckConnection = true;
 
 		// Polls the network state every half second until the activity is destroyed
 		new Thread(new Runnable() {
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActionBarActivity implements BillingServic
 			public void run() {
 				// The menu is only touched on the main thread, through the handler; the worker
 				// thread only sleeps and posts.
-				while (isRunninCheckConnection) {
+				while (isRunningCheckConnection) {
 					try {
 						Thread.sleep(500);
 						handlerCheckConnection.post(new Runnable() {

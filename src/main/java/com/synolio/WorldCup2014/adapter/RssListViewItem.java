@@ -26,7 +26,7 @@ public class RssListViewItem implements ItemList {
 	private ImageDownloader imgDownloader;
 	private ImageView rssImageView = null;
 	private Bitmap picture = null;
-	private boolean isTaskRuning = false;
+	private boolean isTaskRunning = false;
 
 	public RssListViewItem(RSSItem rssItem) {
 		this.rssItem = rssItem;
@@ -68,13 +68,13 @@ public class RssListViewItem implements ItemList {
 			// The picture lands on the item's latest view.
 			imgDownloader.setImageView(rssImageView);
 			// the picture is downloaded only once per item
-			if (!isTaskRuning) {
+			if (!isTaskRunning) {
 				// An AsyncTask can be executed only once, and a second execute throws
 				// IllegalStateException.
 				imgDownloader.execute(rssItem.getEnclosure().getUrl());
 				// The flag is set only after execute succeeds. If getting the enclosure or calling
 				// execute throws, the next bind tries again.
-				isTaskRuning = true;
+				isTaskRunning = true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

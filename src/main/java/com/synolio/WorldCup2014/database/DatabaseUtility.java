@@ -49,7 +49,7 @@ public class DatabaseUtility extends SQLiteOpenHelper {
 			country.setMp(CursorParseUtility.getInt(row, KEY_COUNTRY_PLAYED));
 			country.setAllGoalNumber(CursorParseUtility.getInt(row, KEY_COUNTRY_GOALS_FOR));
 			country.setAllLoseNumber(CursorParseUtility.getInt(row, KEY_COUNTRY_GOALS_AGAINST));
-			country.setPoisition(CursorParseUtility.getString(row, KEY_COUNTRY_POSITION));
+			country.setPosition(CursorParseUtility.getString(row, KEY_COUNTRY_POSITION));
 			country.setFavorite(CursorParseUtility.getInt(row, KEY_COUNTRY_FAVORITE));
 			return country;
 		}
@@ -204,7 +204,7 @@ public class DatabaseUtility extends SQLiteOpenHelper {
 		values.put(KEY_COUNTRY_PLAYED, pCountry.getMp());
 		values.put(KEY_COUNTRY_GOALS_FOR, pCountry.getAllGoalNumber());
 		values.put(KEY_COUNTRY_GOALS_AGAINST, pCountry.getAllLoseNumber());
-		values.put(KEY_COUNTRY_POSITION, pCountry.getPoisition());
+		values.put(KEY_COUNTRY_POSITION, pCountry.getPosition());
 		getDatabase(pContext).update(TABLE_COUNTRY, values, KEY_COUNTRY_ID + " = ?",
 				new String[] { String.valueOf(pCountry.getCountryId()) });
 	}

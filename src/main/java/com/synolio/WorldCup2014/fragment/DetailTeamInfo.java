@@ -32,7 +32,7 @@ public class DetailTeamInfo extends BaseFragment implements Notify {
 
 	private TeamDetailAdapter scheduleDetailTeamAdapter;
 	private NoScrollListView lsvDetailForward;
-	private NoScrollListView lsvDetailMildFielder, lsvDetailDefender, lsvDetailGoalKeeper;
+	private NoScrollListView lsvDetailMidfielder, lsvDetailDefender, lsvDetailGoalKeeper;
 
 	private ImageView countryFlag;
 	private TextView tvCountryName;
@@ -119,7 +119,7 @@ public class DetailTeamInfo extends BaseFragment implements Notify {
 
 	private void initUI(View view) {
 		lsvDetailForward = (NoScrollListView)view.findViewById(R.id.noScrollForwards);
-		lsvDetailMildFielder = (NoScrollListView)view.findViewById(R.id.noScrollMildfielder);
+		lsvDetailMidfielder = (NoScrollListView)view.findViewById(R.id.noScrollMildfielder);
 		lsvDetailDefender = (NoScrollListView)view.findViewById(R.id.noScrollDefender);
 		lsvDetailGoalKeeper = (NoScrollListView)view.findViewById(R.id.noScrollGoalkeeper);
 
@@ -170,7 +170,7 @@ public class DetailTeamInfo extends BaseFragment implements Notify {
 		scheduleDetailTeamAdapter = new TeamDetailAdapter(getActivity(), inflater, players);
 		lsvDetailForward.setAdapter(scheduleDetailTeamAdapter);
 
-		//MildFielder List Players
+		//Midfielder List Players
 		players = new ArrayList<ItemList>();
 		for (Player player : listPlayerDetailByCountry) {
 			if(player.getPlayer_PositionId() == 3)
@@ -178,7 +178,7 @@ public class DetailTeamInfo extends BaseFragment implements Notify {
 		}
 
 		scheduleDetailTeamAdapter = new TeamDetailAdapter(getActivity(), inflater, players);
-		lsvDetailMildFielder.setAdapter(scheduleDetailTeamAdapter);
+		lsvDetailMidfielder.setAdapter(scheduleDetailTeamAdapter);
 
 		//Defender List Players
 		players = new ArrayList<ItemList>();

@@ -95,7 +95,7 @@ public class GroupsFragment extends BaseFragment implements Notify {
 				TextView lblGoals = (TextView) rowView.findViewById(R.id.groupRowGoals);
 				TextView lblPoints = (TextView) rowView.findViewById(R.id.groupRowPoints);
 
-				lblPosition.setText(country.getPoisition());
+				lblPosition.setText(country.getPosition());
 				imgFlag.setImageResource(DataHelper.getFlagIDbyCountryId(country.getCountryId()));
 				lblName.setText(country.getCountryName());
 				lblName.setSelected(true);

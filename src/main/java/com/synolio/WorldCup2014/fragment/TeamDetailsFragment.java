@@ -25,7 +25,7 @@ public class TeamDetailsFragment extends BaseFragment implements Notify {
 
 	private ListView lsvDefenders;
 	private ListView lsvGoalkeeper;
-	private ListView lsvMildFielders;
+	private ListView lsvMidfielders;
 	private ListView lsvForwards;
 	private ListView lsvSchedule;
 	private TextView lblNoData;
@@ -55,7 +55,7 @@ public class TeamDetailsFragment extends BaseFragment implements Notify {
 	private TeamDetailAdapter scheduleAdapterGoalkeeper;
 	private TeamDetailAdapter scheduleAdapterDefender;
 	private TeamDetailAdapter scheduleAdapterForward;
-	private TeamDetailAdapter scheduleAdapterMildfilder;
+	private TeamDetailAdapter scheduleAdapterMidfielder;
 	private TeamDetailAdapter scheduleAdapterAllPlayer;
 	private CalendarAdapter calendarAdapter;
 

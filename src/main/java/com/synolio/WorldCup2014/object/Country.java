@@ -17,7 +17,7 @@ public class Country {
 	private int mp;
 	private int allGoalNumber;
 	private int allLoseNumber;
-	private String poisition;
+	private String position;
 	private int favorite;
 
 	public int getCountryId() {
@@ -133,12 +133,12 @@ public class Country {
 	/**
 	 * The place in the group table, "1".."4".
 	 */
-	public String getPoisition() {
-		return poisition;
+	public String getPosition() {
+		return position;
 	}
 
-	public void setPoisition(String pPoisition) {
-		poisition = pPoisition;
+	public void setPosition(String pPosition) {
+		position = pPosition;
 	}
 
 	/**

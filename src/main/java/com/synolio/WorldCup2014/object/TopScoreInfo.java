@@ -22,7 +22,7 @@ public class TopScoreInfo {
 		countryName = pCountryName;
 	}
 
-	public void setPlayerNamwe(String pPlayerName) {
+	public void setPlayerName(String pPlayerName) {
 		playerName = pPlayerName;
 	}
 

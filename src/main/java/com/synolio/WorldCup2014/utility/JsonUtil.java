@@ -122,7 +122,7 @@ public class JsonUtil {
                         JSONObject object = jsonArray.getJSONObject(i);
                         TopScoreInfo item = new TopScoreInfo();
                         item.setCountryCode(getStringValue(object, "player_team_name"));
-                        item.setPlayerNamwe(getStringValue(object, "player_name"));
+                        item.setPlayerName(getStringValue(object, "player_name"));
                         item.setCountryName(getStringValue(object, "player_team_name"));
                         item.setScore(getIntValue(object, "player_score"));
                         item.setImageId(getImageIdByName(item.getCountryName()));
@@ -155,7 +155,7 @@ public class JsonUtil {
                     item.setMp(getIntValue(object, "played"));
                     item.setAllGoalNumber(getIntValue(object, "scored"));
                     item.setAllLoseNumber(getIntValue(object, "conceeded"));
-                    item.setPoisition(getStringValue(object, "team_position"));
+                    item.setPosition(getStringValue(object, "team_position"));
                     item.setGroupName(getStringValue(object, "group_name"));
                     listCountry.add(item);
                 }

@@ -98,7 +98,7 @@ public final class WebServiceUtility {
 
 									GlobalValue.listCountriesByGroup.clear();
 									GlobalValue.listCountriesByGroup.addAll(DataHelper
-											.getlistCountriesByGroupIdFromDB(activity.getApplicationContext()));
+											.getListCountriesByGroupIdFromDB(activity.getApplicationContext()));
 
 									DataHelper.updateObservers();
 

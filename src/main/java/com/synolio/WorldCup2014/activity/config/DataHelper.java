@@ -255,7 +255,7 @@ public class DataHelper {
 	public static void updateCountryData(Activity pActivity, ArrayList<Country> pCountries) {
 		for (int i = 0; i < pCountries.size(); i++) {
 			Country country = pCountries.get(i);
-			country.setPoisition(String.valueOf(i + 1));
+			country.setPosition(String.valueOf(i + 1));
 			DatabaseUtility.updateCountry(pActivity, country);
 		}
 	}
@@ -267,7 +267,7 @@ public class DataHelper {
 	/**
 	 * The 32 teams by group A..H, each group in table order.
 	 */
-	public static ArrayList<Country> getlistCountriesByGroupIdFromDB(Context pContext) {
+	public static ArrayList<Country> getListCountriesByGroupIdFromDB(Context pContext) {
 		return DatabaseUtility.getCountriesByGroup(pContext);
 	}
 }

@@ -60,5 +60,5 @@ public class GlobalValue {
 	/**
 	 * Seconds.
 	 */
-	public static int vibrateOnRimider = 2;
+	public static int vibrateOnReminder = 2;
 }
