@@ -44,16 +44,16 @@ public abstract class BaseActionBarActivity extends ActionBarActivity {
         MenuItem shareItem = menu.findItem(R.id.action_menu_share);
         // The share item in R.menu.main must declare a ShareActionProvider, or the cast or the
         // next call fails.
-        ShareActionProvider mShareActionProvider = (ShareActionProvider) MenuItemCompat.getActionProvider(shareItem);
-        mShareActionProvider.setShareIntent(getDefaultIntent());
+        ShareActionProvider shareActionProvider = (ShareActionProvider) MenuItemCompat.getActionProvider(shareItem);
+        shareActionProvider.setShareIntent(getDefaultIntent());
 
         // Runs when the menu is built, after the content view exists. The ad container may be
         // absent from a layout, hence the null check.
         if(UtilityForActivity.getInstance(getApplicationContext()).isPurchased()){
             menu.findItem(R.id.action_remove_ads).setVisible(false);
-            LinearLayout lnl =(LinearLayout) findViewById(adsLayoutId());
-            if(lnl!=null) {
-                lnl.setVisibility(View.GONE);
+            LinearLayout adsLayout =(LinearLayout) findViewById(adsLayoutId());
+            if(adsLayout!=null) {
+                adsLayout.setVisibility(View.GONE);
             }
         }
         UtilityForActivity.getInstance(getApplicationContext()).updateNetworkStatus(menu);

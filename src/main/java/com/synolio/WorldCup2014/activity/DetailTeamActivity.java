@@ -54,7 +54,7 @@ public class DetailTeamActivity  extends BaseActionBarActivity {
         teamDetailFragment = new DetailTeamSchedule();
         infoFragment = new DetailTeamInfo();
         //setup viewpage
-        FragmentPagerAdapter pagerAdapter = new LessonFragmentAdapter(getSupportFragmentManager());
+        FragmentPagerAdapter pagerAdapter = new TabFragmentAdapter(getSupportFragmentManager());
         page.setAdapter(pagerAdapter);
         indicator.setViewPager(page);
     }
@@ -76,30 +76,30 @@ public class DetailTeamActivity  extends BaseActionBarActivity {
     }
 
     //Page detail
-    class LessonFragmentAdapter extends FragmentPagerAdapter {
+    class TabFragmentAdapter extends FragmentPagerAdapter {
 
-        public LessonFragmentAdapter(FragmentManager fm){
+        public TabFragmentAdapter(FragmentManager fm){
             super(fm);
         }
 
         @Override
         public Fragment getItem(int position) {
 
-            BaseFragment fm = null;
+            BaseFragment fragment = null;
             switch (position){
                 case 0:
-                    fm = teamDetailFragment;
+                    fragment = teamDetailFragment;
                     break;
                 case 1:
-                    fm = infoFragment;
+                    fragment = infoFragment;
                     break;
                 // getCount limits positions to 0 and 1, so this branch only guards against other
                 // values.
                 default:
-                    fm = teamDetailFragment;
+                    fragment = teamDetailFragment;
                     break;
             }
-            return fm;
+            return fragment;
         }
 
         @Override

@@ -85,7 +85,7 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 	private MediaPlayer media;
 	private FruitySharedPreferences reminderPreferences = new FruitySharedPreferences(
 			this);
-	private Long serverUptimeSeconds;
+	private Long secondsUntilAlarm;
 	private Stadium currentStadium;
 	private boolean isHasReminder;
 	private Handler handlerUpdate;
@@ -1042,8 +1042,8 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 			public void onClick(View v) {
 				Log.i("********************Image1", currentMatch.getMatchId()
 						+ "********************");
-				Intent inten1 = new Intent(getBaseContext(), CalendarView.class);
-				startActivity(inten1);
+				Intent intent = new Intent(getBaseContext(), CalendarView.class);
+				startActivity(intent);
 				finish();
 			}
 		});
@@ -1602,10 +1602,10 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 							// Seconds from now until the alarm would fire. Example: match at
 							// 17:00, now 16:50: the alarm time is 16:45, giving -300. That is
 							// reported as elapsed and nothing is scheduled.
-							serverUptimeSeconds = (alarmTime - System
+							secondsUntilAlarm = (alarmTime - System
 									.currentTimeMillis()) / 1000;
 							// On a negative value no flag is stored.
-							if (serverUptimeSeconds < 0) {
+							if (secondsUntilAlarm < 0) {
 								Toast.makeText(InfoMatchActivity.this,
 										R.string.toast_title_elapsed_time,
 										Toast.LENGTH_LONG).show();
@@ -1682,9 +1682,9 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 
 							// Same check as the 15-minute case, with 1800000 ms (30 × 60 × 1000)
 							// before kickoff.
-							serverUptimeSeconds = (alarmTime - System
+							secondsUntilAlarm = (alarmTime - System
 									.currentTimeMillis()) / 1000;
-							if (serverUptimeSeconds < 0) {
+							if (secondsUntilAlarm < 0) {
 								Toast.makeText(InfoMatchActivity.this,
 										R.string.toast_title_elapsed_time,
 										Toast.LENGTH_LONG).show();
@@ -1754,9 +1754,9 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 							// The on-time reminder goes off an hour before kickoff.
 							long alarmTimeOntime = oldDate.getTime() - 3600000L;
 
-							serverUptimeSeconds = (alarmTimeOntime - System
+							secondsUntilAlarm = (alarmTimeOntime - System
 									.currentTimeMillis()) / 1000;
-							if (serverUptimeSeconds < 0) {
+							if (secondsUntilAlarm < 0) {
 								String elapsedMessage = getResources().getString(
 										R.string.toast_title_elapsed_time);
 

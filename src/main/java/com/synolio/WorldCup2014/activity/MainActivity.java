@@ -74,7 +74,7 @@ public class MainActivity extends BaseActionBarActivity implements BillingServic
 		this.listTab.add(getString(R.string.tab_group));
 		this.listTab.add(getString(R.string.tab_treemap));
 		this.indicator = (TabPageIndicator) findViewById(R.id.indicator);
-		FragmentPagerAdapter pagerAdapter = new LessonFragmentAdapter(
+		FragmentPagerAdapter pagerAdapter = new TabFragmentAdapter(
 				getSupportFragmentManager());
 		this.page.setAdapter(pagerAdapter);
 
@@ -88,7 +88,7 @@ public class MainActivity extends BaseActionBarActivity implements BillingServic
 
 					@Override
 					public void run() {
-						initAdModLayout();
+						initAdMobLayout();
 					}
 
 				});
@@ -239,8 +239,8 @@ public class MainActivity extends BaseActionBarActivity implements BillingServic
 	/**
 	 * Titles and count come from listTab, so its order must match the positions in getItem.
 	 */
-	class LessonFragmentAdapter extends FragmentPagerAdapter {
-		public LessonFragmentAdapter(FragmentManager fm) {
+	class TabFragmentAdapter extends FragmentPagerAdapter {
+		public TabFragmentAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
@@ -292,7 +292,7 @@ public class MainActivity extends BaseActionBarActivity implements BillingServic
 		}
 	}
 
-	private void initAdModLayout() {
+	private void initAdMobLayout() {
 		try {
 			adView = (AdView) findViewById(R.id.adViewInner);
 			AdRequest.Builder adRequest = new AdRequest.Builder();
@@ -308,7 +308,7 @@ public class MainActivity extends BaseActionBarActivity implements BillingServic
 	}
 
 	private void showQuitDialog() {
-		AlertDialog.Builder a = new AlertDialog.Builder(MainActivity.this)
+		AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this)
 				.setTitle(R.string.title_check_quit_app)
 				.setMessage(R.string.check_quit_app)
 				.setPositiveButton(R.string.button_ok,
@@ -332,7 +332,7 @@ public class MainActivity extends BaseActionBarActivity implements BillingServic
 								arg0.dismiss();
 							}
 						});
-		AlertDialog alert = a.create();
+		AlertDialog alert = builder.create();
 		alert.show();
 	}
 

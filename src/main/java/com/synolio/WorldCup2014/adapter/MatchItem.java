@@ -224,9 +224,9 @@ public class MatchItem implements ItemList {
 	 */
 	public void teamDetailShow(Country team) {		
 		GlobalValue.currentCountry = team;
-		Intent inten = new Intent(DataHelper.getScheduleFragment().getActivity(), DetailTeamActivity.class);
+		Intent intent = new Intent(DataHelper.getScheduleFragment().getActivity(), DetailTeamActivity.class);
 				
-		DataHelper.getScheduleFragment().startActivity(inten);
+		DataHelper.getScheduleFragment().startActivity(intent);
 	}
 	
 

@@ -109,16 +109,16 @@ public class RssListViewItem implements ItemList {
 		@Override
 		protected Bitmap doInBackground(Uri... params) {
 			Uri url = params[0];
-			Bitmap mIcon11 = null;
+			Bitmap bitmap = null;
 			try {
 				InputStream in = new URL(url.toString()).openStream();
-				mIcon11 = BitmapFactory.decodeStream(in);
+				bitmap = BitmapFactory.decodeStream(in);
 				in.close();
 			} catch (Exception e) {
 				Log.e(TAG, e.getMessage());
 				e.printStackTrace();
 			}
-			return mIcon11;
+			return bitmap;
 		}
 
 		@Override

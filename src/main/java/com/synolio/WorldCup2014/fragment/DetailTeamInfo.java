@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class DetailTeamInfo extends BaseFragment implements Notify {
 
-	private TeamDetailAdapter scheduleDetailTeamAdapter;
+	private TeamDetailAdapter playerAdapter;
 	private NoScrollListView lsvDetailForward;
 	private NoScrollListView lsvDetailMidfielder, lsvDetailDefender, lsvDetailGoalKeeper;
 
@@ -167,8 +167,8 @@ public class DetailTeamInfo extends BaseFragment implements Notify {
 
 		// The adapter field is reassigned for each list, so after initData it holds the goalkeeper
 		// adapter.
-		scheduleDetailTeamAdapter = new TeamDetailAdapter(getActivity(), inflater, players);
-		lsvDetailForward.setAdapter(scheduleDetailTeamAdapter);
+		playerAdapter = new TeamDetailAdapter(getActivity(), inflater, players);
+		lsvDetailForward.setAdapter(playerAdapter);
 
 		//Midfielder List Players
 		players = new ArrayList<ItemList>();
@@ -177,8 +177,8 @@ public class DetailTeamInfo extends BaseFragment implements Notify {
 				players.add(new PlayerItem(player));
 		}
 
-		scheduleDetailTeamAdapter = new TeamDetailAdapter(getActivity(), inflater, players);
-		lsvDetailMidfielder.setAdapter(scheduleDetailTeamAdapter);
+		playerAdapter = new TeamDetailAdapter(getActivity(), inflater, players);
+		lsvDetailMidfielder.setAdapter(playerAdapter);
 
 		//Defender List Players
 		players = new ArrayList<ItemList>();
@@ -187,8 +187,8 @@ public class DetailTeamInfo extends BaseFragment implements Notify {
 				players.add(new PlayerItem(player));
 		}
 
-		scheduleDetailTeamAdapter = new TeamDetailAdapter(getActivity(), inflater, players);
-		lsvDetailDefender.setAdapter(scheduleDetailTeamAdapter);
+		playerAdapter = new TeamDetailAdapter(getActivity(), inflater, players);
+		lsvDetailDefender.setAdapter(playerAdapter);
 
 		//GoalKeeper List Players
 		players = new ArrayList<ItemList>();
@@ -197,17 +197,17 @@ public class DetailTeamInfo extends BaseFragment implements Notify {
 				players.add(new PlayerItem(player));
 		}
 
-		scheduleDetailTeamAdapter = new TeamDetailAdapter(getActivity(), inflater, players);
-		lsvDetailGoalKeeper.setAdapter(scheduleDetailTeamAdapter);
+		playerAdapter = new TeamDetailAdapter(getActivity(), inflater, players);
+		lsvDetailGoalKeeper.setAdapter(playerAdapter);
 	}
 
 	private void bindListView() {
 		Country team = GlobalValue.currentCountry;
 
-		scheduleDetailTeamAdapter.clear();
+		playerAdapter.clear();
 		listPlayerDetailByCountry = DataHelper.getInstance().getListAllPlayer();
 		for (Player player : listPlayerDetailByCountry) {
-			scheduleDetailTeamAdapter.add(new PlayerItem(player));
+			playerAdapter.add(new PlayerItem(player));
 		}
 	}
 

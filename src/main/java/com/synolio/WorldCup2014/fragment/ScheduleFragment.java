@@ -187,8 +187,8 @@ public class ScheduleFragment extends BaseFragment implements Notify {
 				// Resets the country filter before the calendar screen opens; 6 then marks the
 				// calendar icon as selected.
 				clearSpinnerSelection();
-				Intent inten = new Intent(getActivity(), CalendarView.class);
-				startActivity(inten);
+				Intent intent = new Intent(getActivity(), CalendarView.class);
+				startActivity(intent);
 				changeColor(6);
 			}
 		});
@@ -341,8 +341,8 @@ public class ScheduleFragment extends BaseFragment implements Notify {
 		// set current country
 		GlobalValue.currentCountry = team;
 		// show detail team screen
-		Intent inten = new Intent(getActivity(), DetailTeamActivity.class);
-		startActivity(inten);
+		Intent intent = new Intent(getActivity(), DetailTeamActivity.class);
+		startActivity(intent);
 				
 	}
 	

@@ -109,8 +109,8 @@ public class TeamDetailsFragment extends BaseFragment implements Notify {
 		imageCalendar.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				Intent inten = new Intent(getActivity(), CalendarView.class);
-				startActivity(inten);
+				Intent intent = new Intent(getActivity(), CalendarView.class);
+				startActivity(intent);
 			}
 		});
 

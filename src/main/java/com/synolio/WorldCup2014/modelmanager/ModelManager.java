@@ -16,8 +16,8 @@ public class ModelManager {
 	 * Fires an asynchronous GET and hands the response body to listener from inside the response
 	 * handler.
 	 */
-	public static void getData(final Activity activity, boolean showProgress, final String mURLString, final ModelManagerListener listener) {
-		AsyncHttpGet getSchedule = new AsyncHttpGet(activity, new AsyncHttpResponseProcess(activity) {
+	public static void getData(final Activity activity, boolean showProgress, final String url, final ModelManagerListener listener) {
+		AsyncHttpGet request = new AsyncHttpGet(activity, new AsyncHttpResponseProcess(activity) {
 			@Override
 			public void processIfResponseSuccess(String response) {
 				// Reached only through a successful response; failures go to processIfResponseFail.
@@ -35,7 +35,7 @@ public class ModelManager {
 			}
 		}, new ArrayList<>(), showProgress);
 
-		getSchedule.execute(mURLString);
+		request.execute(url);
 	}
 
 }

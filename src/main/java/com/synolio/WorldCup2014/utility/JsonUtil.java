@@ -46,7 +46,7 @@ public class JsonUtil {
     }
 
     public static ArrayList<Match> parserListMatch(JSONObject jObject) {
-        ArrayList<Match> listPromotion = new ArrayList<Match>();
+        ArrayList<Match> listMatch = new ArrayList<Match>();
         try {
             JSONArray jsonArray = jObject.getJSONArray("data");
             if (jsonArray != null && jsonArray.length() > 0) {
@@ -63,20 +63,20 @@ public class JsonUtil {
                     item.setMediumId(getStringValue(object, "location"));
                     item.setMatchDate(getStringValue(object, "match_date"));
                     item.setMatchStatus("0");
-                    listPromotion.add(item);
+                    listMatch.add(item);
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        Log.i(" popo", " listPromotion.size()" + listPromotion.size());
-        return listPromotion;
+        Log.i(" popo", " listMatch.size()" + listMatch.size());
+        return listMatch;
     }
 
     public static ArrayList<Match> parserListMatch(String response, String key) {
         JSONObject jsonObject = null;
-        ArrayList<Match> listPromotion = new ArrayList<Match>();
+        ArrayList<Match> listMatch = new ArrayList<Match>();
         try {
             jsonObject = new JSONObject(response);
             JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray(key);
@@ -95,14 +95,14 @@ public class JsonUtil {
                     item.setFullNameTeam2(iCountry2.getCountryCode());
                     item.setImageId1(iCountry1.getImageId());
                     item.setImageId2(iCountry2.getImageId());
-                    listPromotion.add(item);
+                    listMatch.add(item);
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Log.d("JSOnUtil", "List match with key : " + key + " :  " + listPromotion.size());
-        return listPromotion;
+        Log.d("JSOnUtil", "List match with key : " + key + " :  " + listMatch.size());
+        return listMatch;
     }
 
     public static ArrayList<TopScoreInfo> parserListTopScore(String response) {
@@ -311,70 +311,70 @@ public class JsonUtil {
     }
 
     public static String getJsonDataFileGroup(Context context, int group) {
-        String idNews = "";
+        String fileName = "";
         switch (group) {
         case 1:
-            idNews = "json/group/groupA.txt";
+            fileName = "json/group/groupA.txt";
             break;
         case 2:
-            idNews = "json/group/groupB.txt";
+            fileName = "json/group/groupB.txt";
             break;
         case 3:
-            idNews = "json/group/groupC.txt";
+            fileName = "json/group/groupC.txt";
             break;
         case 4:
-            idNews = "json/group/groupD.txt";
+            fileName = "json/group/groupD.txt";
             break;
         case 5:
-            idNews = "json/group/groupE.txt";
+            fileName = "json/group/groupE.txt";
             break;
         case 6:
-            idNews = "json/group/groupF.txt";
+            fileName = "json/group/groupF.txt";
             break;
         case 7:
-            idNews = "json/group/groupG.txt";
+            fileName = "json/group/groupG.txt";
             break;
         case 8:
-            idNews = "json/group/groupH.txt";
+            fileName = "json/group/groupH.txt";
             break;
         default:
             break;
         }
-        return AssetUtil.getString(context, idNews);
+        return AssetUtil.getString(context, fileName);
     }
 
     private String getJsonDataFileMatchByGroup(Context context, int idDate) {
-        String idNews = "";
+        String fileName = "";
         switch (idDate) {
         case 1:
-            idNews = "json/schedule/scheduleByGroupA.txt";
+            fileName = "json/schedule/scheduleByGroupA.txt";
             break;
         case 2:
-            idNews = "json/schedule/scheduleByGroupB.txt";
+            fileName = "json/schedule/scheduleByGroupB.txt";
             break;
         case 3:
-            idNews = "json/schedule/scheduleByGroupC.txt";
+            fileName = "json/schedule/scheduleByGroupC.txt";
             break;
         case 4:
-            idNews = "json/schedule/scheduleByGroupD.txt";
+            fileName = "json/schedule/scheduleByGroupD.txt";
             break;
         case 5:
-            idNews = "json/schedule/scheduleByGroupE.txt";
+            fileName = "json/schedule/scheduleByGroupE.txt";
             break;
         case 6:
-            idNews = "json/schedule/scheduleByGroupF.txt";
+            fileName = "json/schedule/scheduleByGroupF.txt";
             break;
         case 7:
-            idNews = "json/schedule/scheduleByGroupG.txt";
+            fileName = "json/schedule/scheduleByGroupG.txt";
             break;
         case 8:
-            idNews = "json/schedule/scheduleByGroupH.txt";
+            fileName = "json/schedule/scheduleByGroupH.txt";
             break;
 
         default:
             break;
         }
-        return AssetUtil.getString(context, idNews);
+        return AssetUtil.getString(context, fileName);
     }
 
 }

@@ -54,8 +54,8 @@ public class RssTaskListenerImpl implements RssTaskListener {
             // Each feed shows at most newsCounts items, counted afresh on every call.
             int left = newsCounts;
             while (iterator.hasNext() && left > 0) {
-                RSSItem feed = iterator.next();
-                adapter.add(new RssListViewItem(feed));
+                RSSItem item = iterator.next();
+                adapter.add(new RssListViewItem(item));
                 left--;
 
             }

@@ -69,12 +69,12 @@ public final class WebServiceUtility {
 										// points and h1 has a difference of +1 while h2 has +3,
 										// ret is 2, so h2 ranks first.
 										if (h2.getPoint() == h1.getPoint()) {
-											int go1 = h2.getAllGoalNumber() - h2.getAllLoseNumber();
-											int go2 = h1.getAllGoalNumber() - h1.getAllLoseNumber();
-											if (go1 == go2) {
+											int goalDifference2 = h2.getAllGoalNumber() - h2.getAllLoseNumber();
+											int goalDifference1 = h1.getAllGoalNumber() - h1.getAllLoseNumber();
+											if (goalDifference2 == goalDifference1) {
 												ret = h2.getAllGoalNumber() - h1.getAllGoalNumber();
 											} else {
-												ret = go1 - go2;
+												ret = goalDifference2 - goalDifference1;
 											}
 
 										} else {
