@@ -81,7 +81,6 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 			headerCountry1, headerCountry2, textGameresult, textScore;
 	private Button btnCancelAlarm;
 	private boolean checkMedia = true;
-	private AudioManager mAudioManager;
 	private MediaPlayer media;
 	private FruitySharedPreferences reminderPreferences = new FruitySharedPreferences(
 			this);
@@ -1196,7 +1195,7 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 
 		// Stadium ids are 1-based and the image list is 0-based: stadium 1 uses entry 0.
 		imgStadium.setImageResource(GlobalValue.listImageStadium.get(
-				currentStadium.getIdStadium() - 1).intValue());
+				currentStadium.getIdStadium() - 1));
 
 		lblStadium.setText(currentMatch.getStadiumName());
 		// The leading space separates the capacity from the label before it.
@@ -1298,7 +1297,7 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 			txtReminderOntime.setVisibility(View.GONE);
 
 		// The cancel button is visible exactly when at least one reminder label is.
-		btnCancelAlarm.setVisibility(isHasReminder == true ? View.VISIBLE
+		btnCancelAlarm.setVisibility(isHasReminder ? View.VISIBLE
 				: View.GONE);
 
 		return isHasReminder;
@@ -1449,8 +1448,6 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 	@SuppressLint({ "SimpleDateFormat", "DefaultLocale" })
 	private void showDialogReminder(String times, String titleReminder) {
 		final Dialog dialog = new Dialog(this);
-		mAudioManager = (AudioManager) this
-				.getSystemService(Context.AUDIO_SERVICE);
 
 		Vibrator vibrator = (Vibrator) this
 				.getSystemService(Context.VIBRATOR_SERVICE);
@@ -1469,7 +1466,7 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 						afd.getLength());
 				afd.close();
 
-				media.setAudioStreamType(mAudioManager.STREAM_ALARM);
+				media.setAudioStreamType(AudioManager.STREAM_ALARM);
 				media.setLooping(true);
 				media.prepare();
 				media.setVolume(0, 0);
@@ -1491,7 +1488,7 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// A transparent window background lets the page_dialog layout draw its own shape.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.page_dialog);
 
 		final RadioGroup rg = (RadioGroup) dialog
@@ -1598,7 +1595,7 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 
 							// 15 minutes in milliseconds
 							long alarmTime = oldDate.getTime()
-									- 900000L;
+									- AlarmManager.INTERVAL_FIFTEEN_MINUTES;
 							// Seconds from now until the alarm would fire. Example: match at
 							// 17:00, now 16:50: the alarm time is 16:45, giving -300. That is
 							// reported as elapsed and nothing is scheduled.
@@ -1632,7 +1629,7 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 								rgReminderOnTime.setSelected(false);
 
 								long oldDateMinus15minutes = oldDate.getTime()
-										- 900000L;
+										- AlarmManager.INTERVAL_FIFTEEN_MINUTES;
 								String timeReminder15Min = getResources().getString(
 										R.string.dialog_title_before15min);
 
@@ -1678,10 +1675,9 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 							oldDate = format.parse(times);
 							// 30 minutes in milliseconds
 							long alarmTime = oldDate.getTime()
-									- 1800000L;
+									- AlarmManager.INTERVAL_HALF_HOUR;
 
-							// Same check as the 15-minute case, with 1800000 ms (30 × 60 × 1000)
-							// before kickoff.
+							// Same check as the 15-minute case, half an hour before kickoff.
 							secondsUntilAlarm = (alarmTime - System
 									.currentTimeMillis()) / 1000;
 							if (secondsUntilAlarm < 0) {
@@ -1707,7 +1703,7 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 								rgReminderOnTime.setSelected(false);
 
 								long oldDateMinus30minutes = oldDate.getTime()
-										- 1800000L;
+										- AlarmManager.INTERVAL_HALF_HOUR;
 								String time30Reminder = getResources().getString(
 										R.string.dialog_title_before30min);
 
@@ -1752,7 +1748,7 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 							oldDate = format.parse(times);
 
 							// The on-time reminder goes off an hour before kickoff.
-							long alarmTimeOntime = oldDate.getTime() - 3600000L;
+							long alarmTimeOntime = oldDate.getTime() - AlarmManager.INTERVAL_HOUR;
 
 							secondsUntilAlarm = (alarmTimeOntime - System
 									.currentTimeMillis()) / 1000;
@@ -1784,7 +1780,7 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 
 								// one hour in milliseconds
 								long alarm1HoursBeForMatchStart = oldDate.getTime()
-										- 3600000L;
+										- AlarmManager.INTERVAL_HOUR;
 								String timeOnReminder = getResources().getString(
 										R.string.dialog_title_onTime);
 								setAlarm(alarm1HoursBeForMatchStart, timeOnReminder,
@@ -1908,7 +1904,6 @@ public class InfoMatchActivity extends BaseActionBarActivity implements Notify {
 	public void refreshFromWebService(int matchId) {
 		// The false argument is passed through unchanged; this method adds nothing else.
 		WebServiceUtility.getMatchDetail(this, matchId, false);
-		return;
 	}
 
 	/**

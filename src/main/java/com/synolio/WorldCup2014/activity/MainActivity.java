@@ -84,7 +84,7 @@ public class MainActivity extends BaseActionBarActivity implements BillingServic
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				handlerCheckConnection.post(new Thread() {
+				handlerCheckConnection.post(new Runnable() {
 
 					@Override
 					public void run() {
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActionBarActivity implements BillingServic
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");
 		shareIntent.putExtra(Intent.EXTRA_SUBJECT, getText(R.string.share_subject));
-		shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, getText(R.string.share_content));
+		shareIntent.putExtra(Intent.EXTRA_TEXT, getText(R.string.share_content));
 		return shareIntent;
 	}
 
@@ -282,7 +282,7 @@ public class MainActivity extends BaseActionBarActivity implements BillingServic
 	}
 
 	public void changeFilterImage(boolean isFiltered) {
-		if (isFiltered == true) {
+		if (isFiltered) {
 			imageFavoriteFilter.setImageResource(R.drawable.my_favorite_select);
 			favoriteBar.setBackgroundResource(R.color.yellow_text);
 
@@ -339,7 +339,7 @@ public class MainActivity extends BaseActionBarActivity implements BillingServic
 	@Override
 	public void updateState(boolean isPurchased) {
 		// mainMenu is set in onCreateOptionsMenu and must exist before billing reports a state.
-		MenuItem item = (MenuItem) mainMenu.findItem(R.id.action_remove_ads);;
+		MenuItem item = mainMenu.findItem(R.id.action_remove_ads);
 		if (isPurchased) {
 			item.setVisible(false);
 			// adView stays null until the deferred ad setup has run.

@@ -43,7 +43,6 @@ public class MatchItem implements ItemList {
 			convertView = inflater.inflate(R.layout.row_page_schedule, null);
 		}
 		
-		convertView.getContext();
 					
 		TextView lblWin_Lose1 = (TextView) convertView.findViewById(R.id.win_lose1);
 		TextView lblWin_Lose2 = (TextView) convertView.findViewById(R.id.win_lose2);

@@ -54,7 +54,7 @@ public class DetailTeamInfo extends BaseFragment implements Notify {
 		getActivity().setProgressBarVisibility(true);
 
 		//add event notify from utl
-		DataHelper.getInstance().registerObserver(this);
+		DataHelper.registerObserver(this);
 
 		initUI(view);
 
@@ -86,8 +86,6 @@ public class DetailTeamInfo extends BaseFragment implements Notify {
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 
-				@SuppressWarnings("unused")
-				Bundle bundle = new Bundle();
 			}
 		});
 
@@ -202,8 +200,6 @@ public class DetailTeamInfo extends BaseFragment implements Notify {
 	}
 
 	private void bindListView() {
-		Country team = GlobalValue.currentCountry;
-
 		playerAdapter.clear();
 		listPlayerDetailByCountry = DataHelper.getInstance().getListAllPlayer();
 		for (Player player : listPlayerDetailByCountry) {

@@ -51,7 +51,7 @@ public class DetailTeamSchedule extends BaseFragment implements Notify {
 		View view = inflater.inflate(R.layout.page_team_details_schedule, container, false);		
 
 		//add event notify from utl
-		DataHelper.getInstance().registerObserver(this);
+		DataHelper.registerObserver(this);
 
 		initUI(view);
 
@@ -77,7 +77,6 @@ public class DetailTeamSchedule extends BaseFragment implements Notify {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				Bundle bundle = new Bundle();
 				// Position indexes listMatchDetailByCountry. The list stays in the adapter's order
 				// because initData and bindListView always rebuild both together.
 				Match currentMatch = listMatchDetailByCountry.get(position);
@@ -85,7 +84,7 @@ public class DetailTeamSchedule extends BaseFragment implements Notify {
 				Intent intent = new Intent(getActivity(), InfoMatchActivity.class);
 				// The match is handed over through a static field rather than the intent, so it
 				// must be set before startActivity.
-				InfoMatchActivity.currentMatch = (Match) currentMatch;
+				InfoMatchActivity.currentMatch = currentMatch;
 
 				startActivity(intent);
 			}

@@ -85,7 +85,7 @@ public class ScheduleFragment extends BaseFragment implements Notify {
             public void onFocusChange(View v, boolean hasFocus) {
                 Log.d(" popo","qqqqqqqqqqqqqqqqqqqqq  OnFocusChange");
                 // Losing focus resets the activity's favorite filter icon to its off state.
-                if (hasFocus == false)
+                if (!hasFocus)
                 {
                 	((MainActivity)getActivity()).changeFilterImage(false);
                 	

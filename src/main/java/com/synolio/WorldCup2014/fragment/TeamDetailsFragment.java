@@ -74,7 +74,6 @@ public class TeamDetailsFragment extends BaseFragment implements Notify {
 
 		View view = inflater.inflate(R.layout.page_team_details_schedule,
 				container, false);
-		DataHelper.getInstance();
 		// Registering makes DataHelper data changes call updateView.
 		DataHelper.registerObserver(this);
 

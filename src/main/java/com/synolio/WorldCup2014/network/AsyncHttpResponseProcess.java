@@ -83,9 +83,8 @@ public class AsyncHttpResponseProcess implements AsyncHttpResponseListener {
 			long start_time = System.currentTimeMillis();
 			Log.d("ProcessJSOn", "JSON Parser  Receive" + start_time);
 
-			String data = pResult;
 			// A null body shows an alert and never reaches processIfResponseSuccess.
-			if (data == null) {
+			if (pResult == null) {
 				DialogUtility.alert(context, "Can't extract server data");
 			} else {
 				long convertJSON_Time = System.currentTimeMillis();
@@ -93,9 +92,9 @@ public class AsyncHttpResponseProcess implements AsyncHttpResponseListener {
 				Log.d("ProcessJSOn", "JSON Parser Convert ok "
 						+ (convertJSON_Time - start_time));
 
-				Log.i(TAG, "Webservice response :" + data);
+				Log.i(TAG, "Webservice response :" + pResult);
 
-				processIfResponseSuccess(data);
+				processIfResponseSuccess(pResult);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

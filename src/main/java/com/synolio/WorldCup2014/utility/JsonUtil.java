@@ -227,7 +227,7 @@ public class JsonUtil {
     }
 
     // Falls back to the last entry of the list when no country name matches
-    private static com.synolio.WorldCup2014.object.ImageInfo getCountry(String countryName) {
+    private static ImageInfo getCountry(String countryName) {
         for (ImageInfo item : GlobalValue.listImageInfo) {
             if (item.getCountryName().equalsIgnoreCase(countryName)) {
                 return item;

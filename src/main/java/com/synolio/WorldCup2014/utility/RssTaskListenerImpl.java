@@ -69,7 +69,7 @@ public class RssTaskListenerImpl implements RssTaskListener {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Uri uri = null;
                     try {
-                        uri = ((ItemList) adapter.getItem(position)).getLink();
+                        uri = adapter.getItem(position).getLink();
                         if (!uri.isAbsolute()) {
                             uri = Uri.parse(strUrl + uri.toString());
                         }
