@@ -38,7 +38,7 @@ public class ScheduleFragment extends BaseFragment implements Notify {
 	private TextView lblNoData;
 	private TextView lblPast;
 	private TextView lblToday;
-	private TextView lblUpcomming;
+	private TextView lblUpcoming;
 	private Spinner spinnerCountry;
 	private ImageView spinnerImage;
 	private TextView spinnerText;
@@ -217,7 +217,7 @@ public class ScheduleFragment extends BaseFragment implements Notify {
 			}
 		});
 
-		lblUpcomming.setOnClickListener(new View.OnClickListener() {
+		lblUpcoming.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				resetSpinner();
 				GlobalValue.listCurrentMatch = DataHelper.getListMatchIdByTime(3);
@@ -257,8 +257,8 @@ public class ScheduleFragment extends BaseFragment implements Notify {
 
 		lblPast = (TextView) view.findViewById(R.id.lblPast);
 		lblToday = (TextView) view.findViewById(R.id.lblToday);
-		lblUpcomming = (TextView) view.findViewById(R.id.lblUpcomming);
-		lblUpcomming.setSelected(true);
+		lblUpcoming = (TextView) view.findViewById(R.id.lblUpcomming);
+		lblUpcoming.setSelected(true);
 		lblPast.setClickable(true);
 		
 		spinnerCountry = (Spinner) view.findViewById(R.id.spinner);
@@ -290,7 +290,7 @@ public class ScheduleFragment extends BaseFragment implements Notify {
 		
 		lblPast.setTextColor(getResources().getColor(R.color.white_text));
 		lblToday.setTextColor(getResources().getColor(R.color.white_text));
-		lblUpcomming.setTextColor(getResources().getColor(R.color.white_text));
+		lblUpcoming.setTextColor(getResources().getColor(R.color.white_text));
 		isFilteredByFavorite = false;
 		
 		((MainActivity)getActivity()).changeFilterImage(false);
@@ -307,7 +307,7 @@ public class ScheduleFragment extends BaseFragment implements Notify {
 					.setTextColor(getResources().getColor(R.color.yellow_text));
 			break;
 		case 3:
-			lblUpcomming.setTextColor(getResources().getColor(R.color.yellow_text));
+			lblUpcoming.setTextColor(getResources().getColor(R.color.yellow_text));
 			break;
 		case 4:
 			break;

@@ -31,7 +31,7 @@ public class TeamDetailsFragment extends BaseFragment implements Notify {
 	private TextView lblNoData;
 	private TextView lblPast;
 	private TextView lblToday;
-	private TextView lblUpcomming;
+	private TextView lblUpcoming;
 	private Spinner spinnerCountry;
 	private ImageView spinnerImage;
 	private TextView spinnerText;

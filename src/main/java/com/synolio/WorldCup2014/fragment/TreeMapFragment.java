@@ -31,7 +31,7 @@ public class TreeMapFragment extends BaseFragment implements Notify {
 	private LinearLayout Match49,Match50,Match51,Match52,Match53,Match54,Match55,Match56,Match57,Match58,Match59,Match60,Match61,Match62,Match63,Match64 ;
 	private ImageView flag1Match49,flag1Match50,flag1Match51,flag1Match52,flag1Match53,flag1Match54,flag1Match55,flag1Match56,flag1Match57,flag1Match58,flag1Match59,flag1Match60,flag1Match61,flag1Match62,flag1Match63,flag1Match64 ;
 	private ImageView flag2Match49,flag2Match50,flag2Match51,flag2Match52,flag2Match53,flag2Match54,flag2Match55,flag2Match56,flag2Match57,flag2Match58,flag2Match59,flag2Match60,flag2Match61,flag2Match62,flag2Match63,flag2Match64;
-	private ImageView flagChampion,flagBronce ;
+	private ImageView flagChampion,flagBronze ;
 	
 	private TextView textMatch49info,textMatch50info,textMatch51info,textMatch52info,textMatch53info,textMatch54info,textMatch55info,textMatch56info,textMatch57info,textMatch58info,textMatch59info,textMatch60info,textMatch61info,textMatch62info,textMatch63info,textMatch64info;
 	private TextView textMatch49Country1,textMatch49Country2,textMatch50Country1,textMatch50Country2,textMatch51Country1,textMatch51Country2,textMatch52Country1,textMatch52Country2,textMatch53Country1,textMatch53Country2,textMatch54Country1,textMatch54Country2,textMatch55Country1,textMatch55Country2,textMatch56Country1,textMatch56Country2,textMatch57Country1,textMatch57Country2,textMatch58Country1,textMatch58Country2,textMatch59Country1,textMatch59Country2,textMatch60Country1,textMatch60Country2,textMatch61Country1,textMatch61Country2,textMatch62Country1,textMatch62Country2,textMatch63Country1,textMatch63Country2,textMatch64Country1,textMatch64Country2;
@@ -520,14 +520,14 @@ public class TreeMapFragment extends BaseFragment implements Notify {
 		// The third-place flag goes to whichever side's id equals the winner id. When neither side
 		// matches, the flag for country id 33 is shown instead.
 		if(match.getCountry1() == match.getwinnerID()){
-			flagBronce.setImageResource(
+			flagBronze.setImageResource(
 					DataHelper.getFlagIDbyCountryId(match.getCountry1()));
 		}else
 		if(match.getCountry2() == match.getwinnerID()){
-			flagBronce.setImageResource(
+			flagBronze.setImageResource(
 					DataHelper.getFlagIDbyCountryId(match.getCountry2()));
 		}else{
-			flagBronce.setImageResource( DataHelper.getFlagIDbyCountryId(33) );
+			flagBronze.setImageResource( DataHelper.getFlagIDbyCountryId(33) );
 		}
 		// Match 63 has no row layout in this fragment. The two team flags and the bronze flag each
 		// carry their own copy of the click that opens index 62.
@@ -553,7 +553,7 @@ public class TreeMapFragment extends BaseFragment implements Notify {
 				
 			}
 		});
-		flagBronce.setOnClickListener(new View.OnClickListener() {
+		flagBronze.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -873,7 +873,7 @@ public class TreeMapFragment extends BaseFragment implements Notify {
 		//layout bronze
 		flag1Match63 = (ImageView)view.findViewById(R.id.flag1_match63);	
 		flag2Match63 = (ImageView)view.findViewById(R.id.flag2_match63);
-		flagBronce =(ImageView) view.findViewById(R.id.flag_bronze_mathc63);
+		flagBronze =(ImageView) view.findViewById(R.id.flag_bronze_mathc63);
 		//layout champion
 		Match64 = (LinearLayout)view.findViewById(R.id.ChampionLayout);
 		flag1Match64 = (ImageView)view.findViewById(R.id.Flag1_Match64);

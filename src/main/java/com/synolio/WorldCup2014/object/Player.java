@@ -13,7 +13,7 @@ public class Player {
      * Default position codes indexed by setPlayerPosition; the full constructor replaces this
      * array with its argument.
      */
-    private String[] playerPosiblePosition = new String[] {"G", "D", "M", "F"};
+    private String[] playerPossiblePositions = new String[] {"G", "D", "M", "F"};
     private String playerPosition;
     private int positionPlayer;
     private int playerGoals;
@@ -42,7 +42,7 @@ public class Player {
         this.playerName = playerName;
         this.playerId = playerId;
         this.player_CountryId = player_CountryId;
-        this.playerPosiblePosition = playerPosition;
+        this.playerPossiblePositions = playerPosition;
         this.player_PositionId = player_PositionId;
         this.playerRedCard = playerRedCard;
         this.playerYellowCard = playerYellowCard;
@@ -96,7 +96,7 @@ public class Player {
      * throw NullPointerException.
      */
     public void setPlayerPosition(int pos){
-        this.playerPosition = playerPosiblePosition[pos];
+        this.playerPosition = playerPossiblePositions[pos];
     }
     public String getPlayerPosition(){
         return playerPosition;

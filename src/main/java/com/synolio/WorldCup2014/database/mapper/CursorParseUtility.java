@@ -11,18 +11,18 @@ public class CursorParseUtility {
 	 * Returns "" when the cursor, name or column is missing, and also when the stored value is SQL
 	 * NULL, so callers never get null.
 	 */
-	public static String getString(Cursor row, String columName)
+	public static String getString(Cursor row, String columnName)
 	{
 		String result = "";
 		
-		if(row == null || columName == null || columName.equalsIgnoreCase("")|| row.getColumnIndex(columName) == -1)
+		if(row == null || columnName == null || columnName.equalsIgnoreCase("")|| row.getColumnIndex(columnName) == -1)
 		{
-			SmartLog.logDB(TAG, "No ColumnName found :" + columName);
+			SmartLog.logDB(TAG, "No ColumnName found :" + columnName);
 			return result;
 		}
 		
-		if(row.getString(row.getColumnIndex(columName)) != null)
-			result = row.getString(row.getColumnIndex(columName));
+		if(row.getString(row.getColumnIndex(columnName)) != null)
+			result = row.getString(row.getColumnIndex(columnName));
 		
 		return result;
 	}
@@ -30,18 +30,18 @@ public class CursorParseUtility {
 	/**
 	 * True only for the text "1", with case ignored. A missing column or a NULL value gives false.
 	 */
-	public static boolean getBoolean(Cursor row, String columName)
+	public static boolean getBoolean(Cursor row, String columnName)
 	{
 		boolean result = false;
 		
-		if(row == null || columName == null || columName.equalsIgnoreCase("") || row.getColumnIndex(columName) == -1)
+		if(row == null || columnName == null || columnName.equalsIgnoreCase("") || row.getColumnIndex(columnName) == -1)
 		{
-			SmartLog.logDB(TAG, "No ColumnName found :" + columName);
+			SmartLog.logDB(TAG, "No ColumnName found :" + columnName);
 			return result;
 		}
 		
-		if(row.getString(row.getColumnIndex(columName)) != null)
-			result = row.getString(row.getColumnIndex(columName)).equalsIgnoreCase("1");
+		if(row.getString(row.getColumnIndex(columnName)) != null)
+			result = row.getString(row.getColumnIndex(columnName)).equalsIgnoreCase("1");
 		
 		return result;
 	}
@@ -49,36 +49,36 @@ public class CursorParseUtility {
 	/**
 	 * A missing cursor, name or column is logged and gives 0.
 	 */
-	public static double getDouble(Cursor row, String columName)
+	public static double getDouble(Cursor row, String columnName)
 	{
 		double result = 0;
 		
-		if(row == null || columName == null || columName.equalsIgnoreCase("") || row.getColumnIndex(columName) == -1)
+		if(row == null || columnName == null || columnName.equalsIgnoreCase("") || row.getColumnIndex(columnName) == -1)
 		{
-			SmartLog.logDB(TAG, "No ColumnName found :" + columName);
+			SmartLog.logDB(TAG, "No ColumnName found :" + columnName);
 			return result;
 		}
 		
-		if(row.getColumnIndex(columName) != -1)
-			result = row.getDouble(row.getColumnIndex(columName));
+		if(row.getColumnIndex(columnName) != -1)
+			result = row.getDouble(row.getColumnIndex(columnName));
 		
 		return result;
 	}
 	/**
 	 * A missing cursor, name or column is logged and gives 0.
 	 */
-	public static int getInt(Cursor row, String columName)
+	public static int getInt(Cursor row, String columnName)
 	{
 		int result = 0;
 		
-		if(row == null || columName == null || columName.equalsIgnoreCase("") || row.getColumnIndex(columName) == -1)
+		if(row == null || columnName == null || columnName.equalsIgnoreCase("") || row.getColumnIndex(columnName) == -1)
 		{
-			SmartLog.logDB(TAG, "No ColumnName found :" + columName);
+			SmartLog.logDB(TAG, "No ColumnName found :" + columnName);
 			return result;
 		}
 		
-		if(row.getColumnIndex(columName) != -1)
-			result = row.getInt(row.getColumnIndex(columName));
+		if(row.getColumnIndex(columnName) != -1)
+			result = row.getInt(row.getColumnIndex(columnName));
 		
 		return result;
 	}
